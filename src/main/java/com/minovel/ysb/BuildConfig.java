@@ -1,0 +1,5 @@
+package com.minovel.ysb;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
