@@ -39,7 +39,7 @@ public class GetDataFromService {
 	}
 	
 	public void getDataByNet(String TAG, final LoadDataCallback callback, String ... values){
-		String url = "https://api.freight-service.example/clientInfMainAction!process.ac";
+		String url = System.getProperty("ysb.server.url", "https://api.freight-service.example/clientInfMainAction!process.ac");
 		Utils.Log("77777777***********************" + TAG + "||" + values.length);
 		String postContent = PacketsManager.getPacketsByTag(TAG, values);
         // Handler() binds to the calling thread's Looper, so this must be called from a thread
@@ -72,7 +72,7 @@ public class GetDataFromService {
 	 * Same flow as above; list is passed on to the packet builder as well.
 	 */
 	public void getDataByNet(String TAG, ArrayList<String> list, final LoadDataCallback callback, String ... values){
-		String url = "https://api.freight-service.example/clientInfMainAction!process.ac";
+		String url = System.getProperty("ysb.server.url", "https://api.freight-service.example/clientInfMainAction!process.ac");
 		String postContent = PacketsManager.getPacketsByTag(TAG, list, values);
         Handler mHandler = new Handler(){
         	public void handleMessage(Message msg) {

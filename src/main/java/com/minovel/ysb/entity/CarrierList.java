@@ -1,0 +1,17 @@
+package com.minovel.ysb.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class CarrierList extends RespCode implements Serializable {
+
+	private static final long serialVersionUID = -7973436077787560320L;
+	/**
+	 * Starts empty rather than null, so callers can iterate or add before any setter runs.
+	 */
+	private ArrayList<CarrierDetials> carrierList = new ArrayList<CarrierDetials>();
+
+	public ArrayList<CarrierDetials> getCarrierList() {
+		return carrierList;
+	}
+}

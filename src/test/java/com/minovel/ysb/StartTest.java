@@ -1,0 +1,46 @@
+package com.minovel.ysb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.minovel.ysb.activity.InitActivity;
+import com.minovel.ysb.activity.LoginActivity;
+import com.minovel.ysb.activity.MainActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** A1: the app starts, asks the backend, and shows the home screen with its tab bar. */
+public class StartTest extends AppTestBase {
+
+	@Test
+	public void startShowsHomeScreenWhoseTabsOpenTheirScreens() {
+		InitActivity init = start(InitActivity.class, null);
+		MainActivity main = startNext(MainActivity.class, init);
+		assertTrue(init.isFinishing());
+		List<String> shown = texts(main.getWindow().getDecorView());
+		System.out.println("Home screen shows: " + shown);
+		assertTrue(shown.toString(), shown.contains("找货源"));
+
+		// logged out: the personal and message tabs ask for a login first
+		click(main, R.id.tab_psn);
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		click(main, R.id.tab_msg);
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void startWithoutBackendEndsInTheFailureDialog() {
+		String url = System.getProperty("ysb.server.url");
+		System.setProperty("ysb.server.url", "http://127.0.0.1:1/clientInfMainAction!process.ac");
+		try {
+			InitActivity[] init = new InitActivity[1];
+			assertTrue(waitForDialog(() -> init[0] = start(InitActivity.class, null)).contains("网络连接失败"));
+			assertEquals(null, shadowOf(init[0]).getNextStartedActivity());
+		} finally {
+			System.setProperty("ysb.server.url", url);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Baidu map SDK's RouteOverlay: holds the route it is given; nothing is drawn.
+package com.baidu.mapapi.map;
+
+import android.app.Activity;
+
+import com.baidu.mapapi.search.MKRoute;
+
+public class RouteOverlay extends Overlay {
+	final MapView mapView;
+	MKRoute route;
+
+	public RouteOverlay(Activity activity, MapView mapView) {
+		this.mapView = mapView;
+	}
+
+	public void setData(MKRoute route) {
+		this.route = route;
+	}
+}
