@@ -1,12 +1,17 @@
 package com.minovel.ysb;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Base64;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +21,14 @@ import android.widget.TextView;
 import backend.BackendStandIn;
 
 import com.minovel.ysb.Utils.GlobalInfo;
+import com.minovel.ysb.activity.InitActivity;
+import com.minovel.ysb.activity.LoginActivity;
+import com.minovel.ysb.activity.MainActivity;
+import com.minovel.ysb.activity.SetAddressActivity;
+import com.minovel.ysb.activity.TakePhotoActivity;
+import com.minovel.ysb.activity.UserCenterActivity;
+
+import java.io.ByteArrayOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the backend stand-in once per class and points the app at it; helpers to drive screens. */
@@ -111,6 +126,85 @@ public abstract class AppTestBase {
 
 	protected static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
+	}
+
+	/** From the start: InitActivity to the home screen. */
+	protected static MainActivity home() {
+		return startNext(MainActivity.class, start(InitActivity.class, null));
+	}
+
+	/** Opens the screen a tab of the home screen leads to. */
+	protected static <T extends Activity> T tab(MainActivity main, int tabId, Class<T> cls) {
+		click(main, tabId);
+		return startNext(cls, main);
+	}
+
+	/** Fills the login screen and sends it; returns whether it closed (logged in). */
+	protected static boolean logIn(LoginActivity login, String account, String pwd) {
+		type(login, R.id.etUserName, account);
+		type(login, R.id.etPsw, pwd);
+		click(login, R.id.btnLogin);
+		waitFor(() -> login.isFinishing() || alertShown());
+		return login.isFinishing();
+	}
+
+	/** Logs in from the start and opens the personal center. */
+	protected static UserCenterActivity login(String account, String pwd) {
+		MainActivity main = home();
+		assertTrue("login refused", logIn(tab(main, R.id.tab_psn, LoginActivity.class), account, pwd));
+		return tab(main, R.id.tab_psn, UserCenterActivity.class);
+	}
+
+	/** Whether the latest dialog is a message dialog (not the loading one) and shows. */
+	protected static boolean alertShown() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_message) != null;
+	}
+
+	/** The message of the latest dialog. */
+	protected static String alertText() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString();
+	}
+
+	/** Presses the button of the latest message dialog. */
+	protected static void clickOk() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+	}
+
+	/** Picks an item of the single-choice dialog that the click opens. */
+	protected static void choose(Activity activity, int id, int item) {
+		click(activity, id);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
+	/** A small JPEG, Base64 as the photo screen returns it. */
+	protected static String photo() {
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+	}
+
+	/** Taps a photo button and answers the photo screen it opens with a picture under that id. */
+	protected static void givePhoto(Activity activity, int buttonId, int photoId) {
+		click(activity, buttonId);
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(TakePhotoActivity.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals(photoId, started.intent.getIntExtra("id", -1));
+		shadowOf(activity).receiveResult(started.intent, photoId, new Intent().putExtra("ImgStr", photo()));
+	}
+
+	/** Picks a region through the address screen the click opens. */
+	protected static void giveRegion(Activity activity, int id, String province, String city, String area) {
+		click(activity, id);
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(SetAddressActivity.class.getName(), started.intent.getComponent().getClassName());
+		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+				new Intent().putExtra("province", province).putExtra("city", city).putExtra("area", area));
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Every non-empty text shown under the view. */
