@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the backend stand-in once per class and points the app at it; helpers to drive screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,11 +102,12 @@ public abstract class AppTestBase {
 		return next[0];
 	}
 
-	/** Runs the action, waits for the dialog it brings up and returns the dialog's texts. */
+	/** Runs the action, waits for the dialog (not the loading one) it brings up and returns its texts. */
 	protected static String waitForDialog(Runnable action) {
 		final int before = ShadowDialog.getShownDialogs().size();
 		action.run();
-		waitFor(() -> ShadowDialog.getShownDialogs().size() > before && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getShownDialogs().size() > before && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.loadingMsg) == null);
 		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
 	}
 
@@ -171,6 +173,11 @@ public abstract class AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
 	}
 
+	/** The text of the latest custom toast. */
+	protected static String toastText() {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMsg)).getText().toString();
+	}
+
 	/** Picks an item of the single-choice dialog that the click opens. */
 	protected static void choose(Activity activity, int id, int item) {
 		click(activity, id);
@@ -191,6 +198,7 @@ public abstract class AppTestBase {
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(TakePhotoActivity.class.getName(), started.intent.getComponent().getClassName());
 		assertEquals(photoId, started.intent.getIntExtra("id", -1));
+		shadowOf(activity).clearNextStartedActivities();
 		shadowOf(activity).receiveResult(started.intent, photoId, new Intent().putExtra("ImgStr", photo()));
 	}
 
@@ -199,6 +207,7 @@ public abstract class AppTestBase {
 		click(activity, id);
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(SetAddressActivity.class.getName(), started.intent.getComponent().getClassName());
+		shadowOf(activity).clearNextStartedActivities();
 		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
 				new Intent().putExtra("province", province).putExtra("city", city).putExtra("area", area));
 	}
