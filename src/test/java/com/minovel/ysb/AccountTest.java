@@ -89,10 +89,11 @@ public class AccountTest extends AppTestBase {
 		givePhoto(form, R.id.btnCarLicenseImg, 4);
 		choose(form, R.id.llCarModel, 0);
 		choose(form, R.id.llCarLength, 2);
-		giveRegion(form, R.id.llCity, "广东", "广州", "天河区");
+		pickRegion(form, R.id.llCity, 22, 0, 3);
 		finishRegistration(form);
 		assertEquals("张三", server.profile(account).get("name"));
 		assertEquals("4.2m", server.profile(account).get("carLength"));
+		assertEquals("天河区", server.profile(account).get("county"));
 		assertLogsIn(account, "secret1", "承运商");
 	}
 

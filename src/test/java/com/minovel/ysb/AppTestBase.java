@@ -202,14 +202,19 @@ public abstract class AppTestBase {
 		shadowOf(activity).receiveResult(started.intent, photoId, new Intent().putExtra("ImgStr", photo()));
 	}
 
-	/** Picks a region through the address screen the click opens. */
-	protected static void giveRegion(Activity activity, int id, String province, String city, String area) {
+	/** Picks a region (list positions) on the address screen that the click opens, and hands its result back. */
+	protected static void pickRegion(Activity activity, int id, int province, int city, int area) {
 		click(activity, id);
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(SetAddressActivity.class.getName(), started.intent.getComponent().getClassName());
 		shadowOf(activity).clearNextStartedActivities();
-		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
-				new Intent().putExtra("province", province).putExtra("city", city).putExtra("area", area));
+		SetAddressActivity picker = start(SetAddressActivity.class, started.intent);
+		choose(picker, R.id.rlProvince, province);
+		choose(picker, R.id.rlCity, city);
+		choose(picker, R.id.rlArea, area);
+		click(picker, R.id.btnConfirm);
+		assertTrue(picker.isFinishing());
+		shadowOf(activity).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
 	protected static String text(Activity activity, int id) {

@@ -93,7 +93,7 @@ public class ProfileTest extends AppTestBase {
 		type(modify, R.id.etMail, "zhao@example.com");
 		type(modify, R.id.etMobile, "13800001111");
 		type(modify, R.id.etTelephone, "020-12345678");
-		giveRegion(modify, R.id.btnChooseProvince, "广东", "深圳", "南山区");
+		pickRegion(modify, R.id.btnChooseProvince, 22, 2, 2);
 		type(modify, R.id.etAddress, "科技园1号");
 		waitForDialog(() -> click(modify, R.id.btnModify));
 		clickOk();

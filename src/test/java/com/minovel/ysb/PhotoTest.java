@@ -1,0 +1,30 @@
+package com.minovel.ysb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.SurfaceView;
+
+import com.minovel.ysb.activity.TakePhotoActivity;
+
+import org.junit.Test;
+
+/** The photo step of the registration and upgrade forms: the capture control takes a picture. */
+public class PhotoTest extends AppTestBase {
+
+	@Test
+	public void captureTakesAPictureAndReturnsItUnderTheCallersId() {
+		Intent intent = new Intent().putExtra("titleName", "身份证照片").putExtra("id", 1);
+		TakePhotoActivity camera = start(TakePhotoActivity.class, intent.setClassName("com.minovel.ysb", TakePhotoActivity.class.getName()));
+		SurfaceView preview = (SurfaceView) camera.findViewById(R.id.surface_view);
+		camera.surfaceCreated(preview.getHolder());
+		click(camera, R.id.take_photo);
+		waitFor(() -> camera.findViewById(R.id.upload_photo).getVisibility() == android.view.View.VISIBLE);
+		click(camera, R.id.upload_photo);
+		assertTrue(camera.isFinishing());
+		assertEquals(1, shadowOf(camera).getResultCode());
+		assertTrue(shadowOf(camera).getResultIntent().getStringExtra("ImgStr").length() > 0);
+	}
+}
