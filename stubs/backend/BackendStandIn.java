@@ -147,12 +147,6 @@ public class BackendStandIn {
         return checkCodes.get(account);
     }
 
-    /** The userId of a registered account, or null. */
-    public synchronized String userId(String account) {
-        Account a = byAccount.get(account);
-        return a == null ? null : a.userId;
-    }
-
     /** A copy of the profile fields a UserReg*.Req stored on the account (photos as image ids). */
     public synchronized Map<String, String> profile(String account) {
         Account a = byAccount.get(account);

@@ -133,7 +133,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void registrationRefusesAWrongCheckCodeAndATakenAccount() {
+	public void registrationRefusesAWrongCheckCodeABadAccountAndATakenOne() {
 		String account = newAccount();
 		RegisterActivity register = openRegister(account, "secret5", 3);
 		type(register, R.id.etVerificationCode, "000000".equals(server.checkCode(account)) ? "111111" : "000000");
@@ -145,9 +145,12 @@ public class AccountTest extends AppTestBase {
 		LoginActivity login = tab(home(), R.id.tab_psn, LoginActivity.class);
 		click(login, R.id.tvFreeRegister);
 		RegisterActivity again = startNext(RegisterActivity.class, login);
-		type(again, R.id.etMobile, account);
+		type(again, R.id.etMobile, "12345");
 		type(again, R.id.etPsw, "secret5");
 		type(again, R.id.etPswSure, "secret5");
+		click(again, R.id.tvVerificationCode);
+		assertEquals("账号格式不对，请输入手机号码或邮箱", text(again, R.id.tvError));
+		type(again, R.id.etMobile, account);
 		waitForDialog(() -> click(again, R.id.tvVerificationCode));
 		assertEquals("该账号已注册，请直接登录", alertText());
 		assertEquals(View.VISIBLE, again.findViewById(R.id.tvVerificationCode).getVisibility());

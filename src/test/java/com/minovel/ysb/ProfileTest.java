@@ -114,6 +114,10 @@ public class ProfileTest extends AppTestBase {
 		click(my, R.id.btn_user_CarrierMsg);
 		UpgradeCarrierActivity form = openCarrierForm(my, R.id.btn_upgrade_carrier);
 		fillCarrier(form, "13900002222");
+		type(form, R.id.tx_upgradeCarrier_identityCardNo, "110105194912310021");
+		click(form, R.id.btn_upgradeCarrier_subim);
+		assertEquals("请输入正确的身份证号码", toastText());
+		type(form, R.id.tx_upgradeCarrier_identityCardNo, "11010519491231002X");
 		givePhoto(form, R.id.btn_upgradeCarrier_identityCardImg, 1);
 		givePhoto(form, R.id.btn_upgradeCarrier_faceImg, 2);
 		givePhoto(form, R.id.btn_upgradeCarrier_driverLicenseImg, 3);
