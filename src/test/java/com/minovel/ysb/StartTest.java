@@ -1,12 +1,21 @@
 package com.minovel.ysb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.minovel.ysb.activity.ChooseTranPathActivity;
+import com.minovel.ysb.activity.DriverNearSourceActivity;
+import com.minovel.ysb.activity.FreightLinesActivity;
 import com.minovel.ysb.activity.InitActivity;
 import com.minovel.ysb.activity.LoginActivity;
 import com.minovel.ysb.activity.MainActivity;
+import com.minovel.ysb.activity.SourceNearDriverActivity;
+import com.minovel.ysb.activity.TrackSearchActivity;
 
 import java.util.List;
 
@@ -29,6 +38,20 @@ public class StartTest extends AppTestBase {
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		click(main, R.id.tab_msg);
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void homeTilesOpenTheirScreensAndAskForALoginWhereTheyNeedAUser() {
+		MainActivity main = home();
+		int[] tiles = { R.id.main_1, R.id.main_2, R.id.main_3, R.id.main_4, R.id.main_5, R.id.main_6, R.id.main_7, R.id.main_8 };
+		Class<?>[] screens = { ChooseTranPathActivity.class, DriverNearSourceActivity.class, SourceNearDriverActivity.class,
+				FreightLinesActivity.class, TrackSearchActivity.class, LoginActivity.class, LoginActivity.class, LoginActivity.class };
+		for (int i = 0; i < tiles.length; i++) {
+			click(main, tiles[i]);
+			Intent intent = shadowOf(main).getNextStartedActivity();
+			assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+			assertFalse(start(screens[i].asSubclass(Activity.class), intent).isFinishing());
+		}
 	}
 
 	@Test
