@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected static BackendStandIn server;
+	private static final List<ActivityController<?>> built = new ArrayList<ActivityController<?>>();
 	private static String external;
 
 	@BeforeClass
@@ -112,7 +115,26 @@ public abstract class AppTestBase {
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return build(cls, intent).get();
+	}
+
+	/** Creates, starts and resumes the activity; it is destroyed when the test ends. */
+	protected static <T extends Activity> ActivityController<T> build(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		built.add(controller);
+		return controller;
+	}
+
+	/**
+	 * Destroys the test's activities, so that work they left running (the check code countdown
+	 * posts for a minute) no longer reaches attached views in later tests.
+	 */
+	@After
+	public void destroyActivities() {
+		for (ActivityController<?> controller : built) {
+			controller.destroy();
+		}
+		built.clear();
 	}
 
 	protected static <T extends Activity> T startNext(Class<T> cls, Activity from) {

@@ -17,7 +17,6 @@ import com.minovel.ysb.activity.UserDataModify;
 import com.minovel.ysb.activity.UserReg3plCustomerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +36,7 @@ public class ProfileTest extends AppTestBase {
 		click(center, R.id.rlUserData);
 		Intent intent = waitForStart(center);
 		assertEquals(MyMsgActivity.class.getName(), intent.getComponent().getClassName());
-		profile = Robolectric.buildActivity(MyMsgActivity.class, intent).setup();
+		profile = build(MyMsgActivity.class, intent);
 		return shown(profile.get());
 	}
 
