@@ -66,6 +66,46 @@ public class BackendStandIn {
     static final String REFUSED = "1001";
     static final byte[] KEY = Base64.getDecoder().decode("11111111111111111111111111111111");
 
+    /** One stored record (a source, a compete record, an order, ...): element name to value, as the app's XML names them. */
+    public static final class Rec {
+        final Map<String, String> f = new LinkedHashMap<>();
+
+        String get(String k) {
+            String v = f.get(k);
+            return v == null ? "" : v;
+        }
+
+        Rec put(String k, String v) {
+            f.put(k, v);
+            return this;
+        }
+
+        /** {@code <name><k>v</k>...</name>} with the given keys (all when none given); empty values are left out. */
+        String xml(String name, String... keys) {
+            StringBuilder sb = new StringBuilder("<").append(name).append('>');
+            for (String k : keys.length == 0 ? f.keySet().toArray(new String[0]) : keys) {
+                String v = get(k);
+                if (!v.isEmpty()) sb.append('<').append(k).append('>').append(esc(v)).append("</").append(k).append('>');
+            }
+            return sb.append("</").append(name).append('>').toString();
+        }
+    }
+
+    /**
+     * One area of the marketplace (shipper, carrier, messages, orders, driver), each in its own file:
+     * it answers its own applications from the store below.
+     */
+    public abstract static class Area {
+        protected final BackendStandIn s;
+
+        protected Area(BackendStandIn s) {
+            this.s = s;
+        }
+
+        /** Runs one application with the store's lock held; null = not this area's application. */
+        abstract String[] answer(String app, Map<String, String> p, String host);
+    }
+
     /** One registered account and everything requests stored on it. */
     static final class Account {
         final String userId, account;
@@ -78,6 +118,8 @@ public class BackendStandIn {
         final Map<String, String> carrier = new LinkedHashMap<>();
         /** Carrier photos: element name (faceImg, identityCardImg, ...) to image id. */
         final Map<String, Integer> carrierImages = new LinkedHashMap<>();
+        /** What the marketplace areas keep on the account (last position, contacts, ...). */
+        final Rec extra = new Rec();
 
         Account(String userId, String account) {
             this.userId = userId;
@@ -90,11 +132,17 @@ public class BackendStandIn {
     private final Random random = new SecureRandom();
 
     // ---- the store (guarded by "this") ----
-    private final Map<String, Account> byAccount = new HashMap<>();
-    private final Map<String, Account> byUserId = new HashMap<>();
+    final Map<String, Account> byAccount = new LinkedHashMap<>();
+    final Map<String, Account> byUserId = new LinkedHashMap<>();
     private final Map<String, String> checkCodes = new HashMap<>();
-    private final List<byte[]> images = new ArrayList<>();
+    final List<byte[]> images = new ArrayList<>();
     private int nextUserId = 10001;
+    /** The marketplace: goods sources, compete records (order requests and bids), orders, driver assignments, messages. */
+    final List<Rec> sources = new ArrayList<>(), competes = new ArrayList<>(), orders = new ArrayList<>(),
+            assigns = new ArrayList<>(), messages = new ArrayList<>();
+    private int nextId = 1;
+    private final List<Area> areas = List.of(new Shipper(this), new Carrier(this), new Messages(this), new Orders(this),
+            new Driver(this));
     private volatile String updateMode = "", updateHint = "";
     private byte[] apk;
 
@@ -127,6 +175,14 @@ public class BackendStandIn {
             server.stop(0);
             server = null;
         }
+    }
+
+    /** The area of the given class, for a test's own calls (the backend's geocoding, a reviewer, a payment). */
+    public <T extends Area> T area(Class<T> type) {
+        for (Area a : areas) {
+            if (type.isInstance(a)) return type.cast(a);
+        }
+        throw new IllegalArgumentException(type.getName());
     }
 
     public int getPort() {
@@ -289,20 +345,24 @@ public class BackendStandIn {
     // ------------------------------------------------------------------ answers
 
     /** Builds {respDesc, xml}: root YSB with respCode, respDesc, then name/value pairs (null = left out). */
-    private static String[] reply(String code, String desc, String... pairs) {
-        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><YSB>");
-        sb.append("<respCode>").append(code).append("</respCode>");
-        sb.append("<respDesc>").append(esc(desc)).append("</respDesc>");
+    static String[] reply(String code, String desc, String... pairs) {
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i + 1 < pairs.length; i += 2) {
             if (pairs[i + 1] != null) {
                 sb.append('<').append(pairs[i]).append('>').append(esc(pairs[i + 1]))
                         .append("</").append(pairs[i]).append('>');
             }
         }
-        return new String[] { desc, sb.append("</YSB>").toString() };
+        return replyXml(code, desc, sb.toString());
     }
 
-    private static String[] refuse(String desc) {
+    /** Builds {respDesc, xml}: root YSB with respCode, respDesc, then the given (already escaped) XML. */
+    static String[] replyXml(String code, String desc, String inner) {
+        return new String[] { desc, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><YSB><respCode>" + code
+                + "</respCode><respDesc>" + esc(desc) + "</respDesc>" + inner + "</YSB>" };
+    }
+
+    static String[] refuse(String desc) {
         return reply(REFUSED, desc);
     }
 
@@ -321,12 +381,12 @@ public class BackendStandIn {
         return sb.toString();
     }
 
-    private static String get(Map<String, String> p, String name) {
+    static String get(Map<String, String> p, String name) {
         String v = p.get(name);
         return v == null ? "" : v;
     }
 
-    private static String orNull(String v) {
+    static String orNull(String v) {
         return v == null || v.isEmpty() ? null : v;
     }
 
@@ -348,7 +408,12 @@ public class BackendStandIn {
         case "CustomerInfoUpdate.Req": return customerInfoUpdate(p);
         case "QueryCarrierInfo.Req": return queryCarrierInfo(get(p, "userId"), host);
         case "ModifyCarrierDetail.Req": return modifyCarrierDetail(p);
-        default: return null;
+        default:
+            for (Area a : areas) {
+                String[] r = a.answer(app, p, host);
+                if (r != null) return r;
+            }
+            return null;
         }
     }
 
@@ -562,9 +627,41 @@ public class BackendStandIn {
         return reply(OK, first ? "升级承运商资料已提交，请等待审核" : "承运商资料修改已提交，请等待审核");
     }
 
+    // ------------------------------------------------------------------ marketplace store
+
+    /** A new id for a stored record (unique across all kinds). */
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** The first record of the list whose field k is v, or null. */
+    static Rec find(List<Rec> list, String k, String v) {
+        for (Rec r : list) {
+            if (r.get(k).equals(v)) return r;
+        }
+        return null;
+    }
+
+    /**
+     * Stores a message for receiverId, as the backend sends one when the other side acts, and returns it:
+     * msgId, msgType, title, content, insertUser (the sender), receiverId, formatSendTime, readStatus "0".
+     * The caller adds the ids its detail screen asks with (sourceId, competeId, orderInfoId, customerId).
+     */
+    Rec message(String type, String senderId, String receiverId, String title, String content) {
+        Rec m = new Rec().put("msgId", newId()).put("msgType", type).put("title", title).put("content", content)
+                .put("insertUser", senderId).put("receiverId", receiverId).put("formatSendTime", now())
+                .put("readStatus", "0");
+        messages.add(m);
+        return m;
+    }
+
     // ------------------------------------------------------------------ files
 
-    private static byte[] decodeImage(String b64) {
+    static byte[] decodeImage(String b64) {
         try {
             byte[] b = Base64.getMimeDecoder().decode(b64.replace(' ', '+'));
             return b.length == 0 ? null : b;
@@ -573,7 +670,7 @@ public class BackendStandIn {
         }
     }
 
-    private int storeImage(byte[] img) {
+    int storeImage(byte[] img) {
         images.add(img);
         return images.size() - 1;
     }
