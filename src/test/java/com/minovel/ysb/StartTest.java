@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.minovel.ysb.activity.ChooseTranPathActivity;
@@ -20,13 +22,24 @@ import com.minovel.ysb.activity.TrackSearchActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A1: the app starts, asks the backend, and shows the home screen with its tab bar. */
+/**
+ * A1: the app starts, asks the backend, and shows the home screen with its tab bar (or, when a backend
+ * given on the command line offers an update, the update dialog: README's start command).
+ */
 public class StartTest extends AppTestBase {
 
 	@Test
 	public void startShowsHomeScreenWhoseTabsOpenTheirScreens() {
 		InitActivity init = start(InitActivity.class, null);
+		waitFor(() -> shadowOf(init).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		if (shadowOf(init).peekNextStartedActivity() == null) {
+			assertEquals("更新", update.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+			System.out.println("Update dialog shows: " + texts(update.getWindow().getDecorView()));
+			return;
+		}
 		MainActivity main = startNext(MainActivity.class, init);
 		assertTrue(init.isFinishing());
 		List<String> shown = texts(main.getWindow().getDecorView());
