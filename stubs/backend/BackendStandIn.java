@@ -279,6 +279,17 @@ public class BackendStandIn {
                     p.put(n.getNodeName(), n.getTextContent().trim());
                 }
             }
+            // a list (<driverList><driver><driverId>5</driverId></driver>...): each leaf name
+            // below a child gets its texts joined by ',' (driverId -> "5,7")
+            Map<String, String> leaves = new HashMap<>();
+            org.w3c.dom.NodeList all = root.getElementsByTagName("*");
+            for (int i = 0; i < all.getLength(); i++) {
+                Element e = (Element) all.item(i);
+                if (e.getParentNode() != root && e.getElementsByTagName("*").getLength() == 0) {
+                    leaves.merge(e.getNodeName(), e.getTextContent().trim(), (a, b) -> a + "," + b);
+                }
+            }
+            leaves.forEach(p::putIfAbsent);
         } catch (Exception e) {
             // the app does not escape user input, so '<' or '&' in a value breaks the XML:
             // read the flat <name>value</name> children by pattern instead

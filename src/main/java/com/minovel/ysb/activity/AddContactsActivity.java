@@ -93,9 +93,9 @@ public class AddContactsActivity extends BusinessBaseActivity2 implements
 		btnSearchuser.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The search only runs when isFastDoubleClick() returns true. It resets paging and
-				// drops the adapter so a new one is built over the new list.
-				if (Utils.isFastDoubleClick()) {
+				// A repeated tap (within 800 ms) is ignored. The search resets paging and drops the
+				// adapter so a new one is built over the new list.
+				if (!Utils.isFastDoubleClick()) {
 					currentPage = 0; 
 					pageNum = 1;
 					fistTag=true;

@@ -85,7 +85,7 @@ public class AddContactsAdapter extends BaseAdapter {
 		viewHolder.btn_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (Utils.isFastDoubleClick()) {
+				if (!Utils.isFastDoubleClick()) {
 					loadingMsgData(tempType);
 				}
 			}

@@ -1,0 +1,195 @@
+package com.minovel.ysb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.Orders;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.minovel.ysb.Utils.GlobalInfo;
+import com.minovel.ysb.activity.AddContactsActivity;
+import com.minovel.ysb.activity.ContactMapActivity;
+import com.minovel.ysb.activity.NormalUseContactsActivity;
+import com.minovel.ysb.activity.UserCenterActivity;
+import com.minovel.ysb.activity.UserRegCompanyCarrierActivity;
+import com.minovel.ysb.activity.UserRegPersonalCarrierActivity;
+import com.minovel.ysb.entity.MapInfo;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** C8-C13, D6, G4-G6, K1, K2: the carrier's orders and drivers, from the start against the stand-in. */
+public class CarrierOrderTest extends AppTestBase {
+	static final String PWD = "secret1";
+
+	/** Registers a driver (a personal carrier) through the app and returns its account; it stays logged in. */
+	static String newDriver(String name, String carNumber) {
+		String account = AccountTest.newAccount();
+		UserRegPersonalCarrierActivity form = AccountTest.register(account, PWD, 0, UserRegPersonalCarrierActivity.class);
+		type(form, R.id.etName, name);
+		type(form, R.id.etCarNumber, carNumber);
+		givePhoto(form, R.id.btnIdentityCardImg, 1);
+		givePhoto(form, R.id.btnDriverLicenseImg, 3);
+		givePhoto(form, R.id.btnCarLicenseImg, 4);
+		choose(form, R.id.llCarModel, 0);
+		choose(form, R.id.llCarLength, 2);
+		pickRegion(form, R.id.llCity, 22, 0, 3);
+		AccountTest.finishRegistration(form);
+		return account;
+	}
+
+	/** Registers a company carrier through the app and returns its account; it stays logged in. */
+	static String newCarrier(String contact) {
+		String account = AccountTest.newAccount();
+		UserRegCompanyCarrierActivity form = AccountTest.register(account, PWD, 1, UserRegCompanyCarrierActivity.class);
+		type(form, R.id.etContact, contact);
+		type(form, R.id.etAddress, "广州市天河路1号");
+		type(form, R.id.etName, contact + "专线");
+		type(form, R.id.etLine, "广州-上海");
+		givePhoto(form, R.id.btnBusinessImg, 5);
+		AccountTest.finishRegistration(form);
+		return account;
+	}
+
+	/** Logs the account (password PWD) in from the start and opens its personal center. */
+	static UserCenterActivity as(String account) {
+		GlobalInfo.currentUserInfo = null;
+		return login(account, PWD);
+	}
+
+	/** A row of the list as its adapter shows it (its buttons act as on screen). */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Waits until the list shows at least that many rows. */
+	static ListAdapter rows(ListView list, int count) {
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= count);
+		return list.getAdapter();
+	}
+
+	/** Taps a button that ignores a tap within 800 ms of the one before (a double tap). */
+	static void tapOnce(View view) {
+		try {
+			Thread.sleep(850);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		view.performClick();
+	}
+
+	/** From the start, the carrier finds the driver by name on K2 and adds him (K1 "+" → 添加). */
+	static void addContact(String carrier, String driverName) {
+		NormalUseContactsActivity contacts = startNext(NormalUseContactsActivity.class, tap(as(carrier), R.id.rladdcontact));
+		AddContactsActivity add = startNext(AddContactsActivity.class, tap(contacts, R.id.tvTitleOperation));
+		ListView list = (ListView) add.findViewById(R.id.lv_add_contacts);
+		rows(list, 1);
+		type(add, R.id.etSearchuser, driverName);
+		tapOnce(add.findViewById(R.id.btnSearchuser));
+		waitFor(() -> list.getAdapter().getCount() == 1 && text(row(list, 0), R.id.contact_name).equals(driverName));
+		assertEquals("添加成功", alertAfter(() -> tapOnce(row(list, 0).findViewById(R.id.add_button))));
+	}
+
+	/** Clicks the view and returns the activity (to wait for what it starts). */
+	static Activity tap(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		return activity;
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Runs the action and returns the message of the dialog it brings up. */
+	static String alertAfter(Runnable action) {
+		waitForDialog(action);
+		return alertText();
+	}
+
+	/** K2: a carrier finds a driver and adds him; adding him again is refused; K1 shows him after a reload. */
+	@Test
+	public void findADriverAndAddHimOnlyOnce() {
+		String driver = newDriver("赵六", "粤B11111");
+		newDriver("钱七", "粤B22222");
+		String carrier = newCarrier("孙八");
+		addContact(carrier, "赵六");
+
+		// found again, the driver is refused with the stand-in's message
+		AddContactsActivity add = startNext(AddContactsActivity.class,
+				tap(startNext(NormalUseContactsActivity.class, tap(as(carrier), R.id.rladdcontact)), R.id.tvTitleOperation));
+		ListView list = (ListView) add.findViewById(R.id.lv_add_contacts);
+		rows(list, 2);
+		type(add, R.id.etSearchuser, "粤B11111");
+		tapOnce(add.findViewById(R.id.btnSearchuser));
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("该司机已是您的常用联系人", alertAfter(() -> tapOnce(row(list, 0).findViewById(R.id.add_button))));
+
+		// K1, opened again, lists the new contact
+		NormalUseContactsActivity contacts = startNext(NormalUseContactsActivity.class, tap(as(carrier), R.id.rladdcontact));
+		ListView shown = (ListView) contacts.findViewById(R.id.list_contacts);
+		rows(shown, 1);
+		assertEquals(1, shown.getAdapter().getCount());
+		assertEquals("赵六", text(row(shown, 0), R.id.contacts_name));
+		assertEquals(driver, text(row(shown, 0), R.id.phone_numbers));
+	}
+
+	/** K1 and G4: a contact is called, and shown on the map at his last position with the address the search gives. */
+	@Test
+	public void callAContactAndSeeHimOnTheMap() throws Exception {
+		String driver = newDriver("周九", "粤C33333");
+		String carrier = newCarrier("吴十");
+		addContact(carrier, "周九");
+		assertTrue(server.area(Orders.class).placeDriver(driver, 23.125, 113.25));
+
+		NormalUseContactsActivity contacts = startNext(NormalUseContactsActivity.class, tap(as(carrier), R.id.rladdcontact));
+		ListView list = (ListView) contacts.findViewById(R.id.list_contacts);
+		rows(list, 1);
+		row(list, 0).findViewById(R.id.call_button).performClick();
+		Intent call = shadowOf(contacts).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + driver, call.getDataString());
+
+		row(list, 0).findViewById(R.id.iv_map).performClick();
+		ContactMapActivity map = startNext(ContactMapActivity.class, contacts);
+		MapInfo info = (MapInfo) map.getIntent().getSerializableExtra("MapInfo");
+		assertEquals("周九", info.getTitle());
+		MapView mapView = (MapView) map.findViewById(R.id.bmapsView);
+		GeoPoint marker = (GeoPoint) field(((ItemizedOverlay<?>) mapView.getOverlays().get(0)).getItem(0), "point");
+		assertEquals(23125000, marker.getLatitudeE6());
+		assertEquals(113250000, marker.getLongitudeE6());
+		waitFor(() -> popupText(map, "popupBg2").contains("23.125000"));
+		assertEquals("周九", popupText(map, "popupBg1"));
+	}
+
+	/** A field the map stand-ins or screens keep out of the app's sight (a marker's point, a popup's view). */
+	static Object field(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// declared higher up
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	/** The text of a map screen's popup view, which the popup bitmap is drawn from. */
+	static String popupText(Activity map, String view) {
+		return ((TextView) field(map, view)).getText().toString();
+	}
+}
