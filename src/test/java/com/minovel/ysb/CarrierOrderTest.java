@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,15 +23,19 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.minovel.ysb.Utils.GlobalInfo;
 import com.minovel.ysb.activity.AddContactsActivity;
 import com.minovel.ysb.activity.ContactMapActivity;
+import com.minovel.ysb.activity.DriverListActivity;
+import com.minovel.ysb.activity.DriverPointMapActivity;
 import com.minovel.ysb.activity.NormalUseContactsActivity;
 import com.minovel.ysb.activity.UserCenterActivity;
 import com.minovel.ysb.activity.UserRegCompanyCarrierActivity;
 import com.minovel.ysb.activity.UserRegPersonalCarrierActivity;
+import com.minovel.ysb.entity.DriverSourcePoint;
 import com.minovel.ysb.entity.MapInfo;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** C8-C13, D6, G4-G6, K1, K2: the carrier's orders and drivers, from the start against the stand-in. */
 public class CarrierOrderTest extends AppTestBase {
@@ -191,5 +199,46 @@ public class CarrierOrderTest extends AppTestBase {
 	/** The text of a map screen's popup view, which the popup bitmap is drawn from. */
 	static String popupText(Activity map, String view) {
 		return ((TextView) field(map, view)).getText().toString();
+	}
+
+	/** Plays the device's position fix (the last known location that LocationClient hands on). */
+	static void deviceAt(double lat, double lng) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lng);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+	}
+
+	/** C13 and G6: the carrier's drivers with their distance from him, and those with a position on the map. */
+	@Test
+	public void myDriversWithTheirDistanceAndOnTheMap() {
+		String near = newDriver("郑一", "粤D44444");
+		newDriver("王二", "粤D55555");
+		String carrier = newCarrier("陈三");
+		addContact(carrier, "郑一");
+		addContact(carrier, "王二");
+		assertTrue(server.area(Orders.class).placeDriver(near, 23.25, 113.25));
+		deviceAt(23.125, 113.25);
+
+		DriverListActivity drivers = startNext(DriverListActivity.class, tap(as(carrier), R.id.rlDriverList));
+		ListView list = (ListView) drivers.findViewById(R.id.lvDriver);
+		rows(list, 2);
+		assertEquals("郑一", text(row(list, 0), R.id.tvName));
+		assertEquals(near, text(row(list, 0), R.id.tvPhone));
+		assertEquals("王二", text(row(list, 1), R.id.tvName));
+
+		DriverPointMapActivity map = startNext(DriverPointMapActivity.class, tap(drivers, R.id.tvTitleOperation));
+		List<DriverSourcePoint> data = (List<DriverSourcePoint>) map.getIntent().getSerializableExtra("data");
+		assertEquals(2, data.size()); // 王二 has no position yet
+		assertEquals("郑一", data.get(0).getTitle());
+		assertEquals("13.9", data.get(0).getDistance());
+		assertTrue(data.get(1).isCenter());
+		MapView mapView = (MapView) map.findViewById(R.id.bmapsView);
+		ItemizedOverlay<?> markers = (ItemizedOverlay<?>) mapView.getOverlays().get(0);
+		assertEquals(2, markers.getAllItem().size());
+		assertEquals(23250000, ((GeoPoint) field(markers.getItem(0), "point")).getLatitudeE6());
 	}
 }

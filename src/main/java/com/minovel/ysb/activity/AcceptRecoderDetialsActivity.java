@@ -1,13 +1,17 @@
 package com.minovel.ysb.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.minovel.ysb.R;
+import com.minovel.ysb.Utils.Utils;
+import com.minovel.ysb.entity.MapInfo;
 import com.minovel.ysb.entity.OrderInfo;
 
 /**
- * 受理记录详情：显示受理记录列表中点击的订单（extra "orderInfo"）。
+ * 受理记录详情：显示受理记录列表中点击的订单（extra "orderInfo"）；提货地图、签收地图（布局中的入口）
+ * 在 SignMapActivity 上显示司机提货、签收时的位置。
  */
 public class AcceptRecoderDetialsActivity extends BusinessBaseActivity2 {
 	OrderInfo order;
@@ -74,5 +78,30 @@ public class AcceptRecoderDetialsActivity extends BusinessBaseActivity2 {
 		tvContactsReceiver.setText(order.getReceiverContact());
 		tvPhone_receiver.setText(order.getReceiverPhone());
 		tvReceiverAddress.setText(order.getRecieverAddress());
+	}
+
+	/** 提货地图 */
+	public void showTakeMap(View v) {
+		showMap("提货位置", order.getTakeLatitude(), order.getTakeLongitude(), order.getDiliverAddress(), "暂无提货位置");
+	}
+
+	/** 签收地图 */
+	public void showSignMap(View v) {
+		showMap("签收位置", order.getReceiveLatitude(), order.getReceiveLongitude(), order.getRecieverAddress(), "暂无签收位置");
+	}
+
+	private void showMap(String title, String lat, String lng, String address, String none) {
+		if (Utils.isNullOrEmpty(lat) || Utils.isNullOrEmpty(lng)) {
+			toast(none);
+			return;
+		}
+		MapInfo mapInfo = new MapInfo();
+		mapInfo.setTitle(title);
+		mapInfo.setLatitude(lat);
+		mapInfo.setLongitude(lng);
+		mapInfo.setAddress(address);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("MapInfo", mapInfo);
+		intent(SignMapActivity.class, bundle);
 	}
 }

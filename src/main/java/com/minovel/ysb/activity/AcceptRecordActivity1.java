@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,6 +77,18 @@ public class AcceptRecordActivity1 extends Activity {
 	private void initcontrols() {
 		lvRecord = (ListView) findViewById(R.id.lvRecord);
 		tvAcceptCnt = (TextView) findViewById(R.id.tvAcceptCnt);
+		// 按单号或货源名称搜索，清空后显示全部
+		((EditText) findViewById(R.id.etSearch)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			@Override
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				searchCondition = v.getText().toString().trim();
+				isSearch = !"".equals(searchCondition);
+				curPage = 0;
+				curSearchPage = 0;
+				getRecord();
+				return true;
+			}
+		});
 		// 滚动到底部时加载下一页
 		lvRecord.setOnScrollListener(new AbsListView.OnScrollListener() {
 

@@ -2,20 +2,29 @@ package com.minovel.ysb.activity;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 import com.minovel.ysb.R;
 import com.minovel.ysb.Utils.GlobalInfo;
 import com.minovel.ysb.Utils.Utils;
 import com.minovel.ysb.adapter.SourceNearDriverListAdapter;
+import com.minovel.ysb.entity.Contact;
+import com.minovel.ysb.entity.DriverSourcePoint;
 import com.minovel.ysb.entity.FindDriverList;
 import com.minovel.ysb.manager.GetDataFromService;
 import com.minovel.ysb.myinterface.LoadDataCallback;
 import com.minovel.ysb.view.DialogFactory;
 
+import java.util.ArrayList;
+
 /**
  * 我的司机：承运商名下的司机列表（姓名、电话），每页 10 条，滚动到底加载下一页。
+ * 先取本机位置，司机的距离按此计算；"地图"在 DriverPointMapActivity 上显示有位置的司机和我的位置。
  */
 public class DriverListActivity extends BusinessBaseActivity2 {
 	private ListView lvDriver = null;
@@ -24,6 +33,8 @@ public class DriverListActivity extends BusinessBaseActivity2 {
 	private int curPage = 0; // 当前页，从0开始
 	private int pageCount = 0; // 司机总数
 	private boolean canUpdate = false; // 请求进行中为 false，防止重复加载
+	private LocationClient mLocClient = null;
+	private String lat = "", lng = ""; // 我的位置，未定位时为空
 
 	@Override
 	protected int getContentView() {
@@ -33,6 +44,21 @@ public class DriverListActivity extends BusinessBaseActivity2 {
 	@Override
 	protected String getActivityTitle() {
 		return "我的司机";
+	}
+
+	@Override
+	protected String setOperationText() {
+		return "地图";
+	}
+
+	@Override
+	protected View.OnClickListener setOperationListener() {
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showMap();
+			}
+		};
 	}
 
 	@Override
@@ -56,7 +82,70 @@ public class DriverListActivity extends BusinessBaseActivity2 {
 				}
 			}
 		});
-		getDriverList();
+		// 定位一次后加载司机
+		mLocClient = new LocationClient(this);
+		mLocClient.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation location) {
+				mLocClient.stop();
+				if (location != null) {
+					lat = location.getLatitude() + "";
+					lng = location.getLongitude() + "";
+				}
+				getDriverList();
+			}
+
+			@Override
+			public void onReceivePoi(BDLocation location) {
+			}
+		});
+		mLocClient.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mLocClient.stop();
+		super.onDestroy();
+	}
+
+	/**
+	 * 司机（有位置的）和我的位置，我居中；未定位时以第一个司机居中
+	 */
+	private void showMap() {
+		ArrayList<DriverSourcePoint> data = new ArrayList<DriverSourcePoint>();
+		if (mListAdapter != null) {
+			for (Contact contact : mListAdapter.getDrivers()) {
+				if (Utils.isNullOrEmpty(contact.getDeliverLat()) || Utils.isNullOrEmpty(contact.getDeliverLng())) {
+					continue;
+				}
+				DriverSourcePoint p = new DriverSourcePoint();
+				p.setType(2);
+				p.setTitle(contact.getName());
+				p.setDistance(contact.getDistance());
+				p.setLatitude(contact.getDeliverLat());
+				p.setLongitude(contact.getDeliverLng());
+				p.setCenter(data.isEmpty() && Utils.isNullOrEmpty(lat));
+				data.add(p);
+			}
+		}
+		if (!Utils.isNullOrEmpty(lat)) {
+			DriverSourcePoint my = new DriverSourcePoint();
+			my.setType(1);
+			my.setTitle("我的位置");
+			my.setDistance("0");
+			my.setLatitude(lat);
+			my.setLongitude(lng);
+			my.setCenter(true);
+			data.add(my);
+		}
+		if (data.isEmpty()) {
+			toast("暂无司机位置");
+			return;
+		}
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("data", data);
+		bundle.putInt("mode", 2);
+		intent(DriverPointMapActivity.class, bundle);
 	}
 
 	private void getDriverList() {
@@ -65,7 +154,7 @@ public class DriverListActivity extends BusinessBaseActivity2 {
 			mLoadingDialog = DialogFactory.getLoadingDialog(this);
 		}
 		mLoadingDialog.show();
-		// 参数：承运商(用户)Id、经度、纬度（非必需，传空）、页码、每页条数
+		// 参数：承运商(用户)Id、我的经度、纬度（未定位时为空）、页码、每页条数
 		GetDataFromService.getInstance().getDataByNet("DriverByCarrierId_tag",
 				new LoadDataCallback() {
 					@Override
@@ -100,7 +189,7 @@ public class DriverListActivity extends BusinessBaseActivity2 {
 						DialogFactory.getOneDismissDialog(DriverListActivity.this, msg, false)
 								.show();
 					}
-				}, GlobalInfo.currentUserInfo.getUserId(), "", "", curPage + "", "10");
+				}, GlobalInfo.currentUserInfo.getUserId(), lng, lat, curPage + "", "10");
 	}
 
 	// 加载失败时页码退回，下次滚动重新请求该页

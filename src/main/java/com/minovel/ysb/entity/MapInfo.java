@@ -29,6 +29,10 @@ public class MapInfo implements Serializable {
 		return address;
 	}
 
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
 	public String getLatitude() {
 		return Latitude;
 	}

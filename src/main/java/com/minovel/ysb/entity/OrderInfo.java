@@ -259,16 +259,32 @@ public class OrderInfo extends RespCode implements Serializable {
 		this.subAssignId = subAssignId;
 	}
 
+	public String getTakeLatitude() {
+		return takeLatitude;
+	}
+
 	public void setTakeLatitude(String takeLatitude) {
 		this.takeLatitude = takeLatitude;
+	}
+
+	public String getTakeLongitude() {
+		return takeLongitude;
 	}
 
 	public void setTakeLongitude(String takeLongitude) {
 		this.takeLongitude = takeLongitude;
 	}
 
+	public String getReceiveLongitude() {
+		return receiveLongitude;
+	}
+
 	public void setReceiveLongitude(String receiveLongitude) {
 		this.receiveLongitude = receiveLongitude;
+	}
+
+	public String getReceiveLatitude() {
+		return receiveLatitude;
 	}
 
 	public void setReceiveLatitude(String receiveLatitude) {
