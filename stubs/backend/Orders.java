@@ -33,6 +33,9 @@ public class Orders extends BackendStandIn.Area {
     /** Contacts: userId (the carrier), driverId. */
     final List<Rec> contacts = new ArrayList<>();
 
+    /** The status of a cancelled order (issue 9's CancelOrder). */
+    static final String CANCELLED = "90";
+
     Orders(BackendStandIn s) {
         super(s);
     }
@@ -97,7 +100,7 @@ public class Orders extends BackendStandIn.Area {
         if (!s.byUserId.containsKey(userId)) return refuse("用户不存在");
         List<String> items = new ArrayList<>();
         for (Rec order : s.orders) {
-            if (!order.get("carrierId").equals(userId)) continue;
+            if (!order.get("carrierId").equals(userId) || order.get("status").equals(CANCELLED)) continue;
             Rec a = carrierAssign(order);
             if (a.get("status").equals("0")) items.add(orderXml(a, order, null));
         }
@@ -151,7 +154,7 @@ public class Orders extends BackendStandIn.Area {
             if (!status.isEmpty() && !a.get("status").equals(status)) continue;
             Rec order = find(s.orders, "orderInfoId", a.get("orderInfoId"));
             if (order == null) continue;
-            if (!title.isEmpty() && !a.get("orderInfoId").equals(title) && !field(order, "title").contains(title)) continue;
+            if (!title.isEmpty() && !a.get("orderInfoId").equals(title) && !field(order, "sourceTitle").contains(title)) continue;
             items.add(orderXml(a, order, null));
         }
         return list(items, p);
@@ -164,7 +167,7 @@ public class Orders extends BackendStandIn.Area {
         for (Rec sub : subs) {
             if (!sub.get("sendId").equals(userId)) continue;
             Rec order = find(s.orders, "orderInfoId", sub.get("orderInfoId"));
-            sb.append(new Rec().put("orderInfoId", sub.get("orderInfoId")).put("sourceTitle", field(order, "title"))
+            sb.append(new Rec().put("orderInfoId", sub.get("orderInfoId")).put("sourceTitle", field(order, "sourceTitle"))
                     .put("assignTime", sub.get("assignTime")).put("receiverName", name(s.byUserId.get(sub.get("receiverId"))))
                     .put("status", sub.get("status")).xml("orderInfo"));
         }
@@ -178,7 +181,7 @@ public class Orders extends BackendStandIn.Area {
         if (!s.byUserId.containsKey(userId)) return refuse("用户不存在");
         List<String> items = new ArrayList<>();
         for (Rec order : s.orders) {
-            if (!order.get("carrierId").equals(userId)) continue;
+            if (!order.get("carrierId").equals(userId) || order.get("status").equals(CANCELLED)) continue;
             Rec a = carrierAssign(order);
             if (a.get("status").equals("1")) items.add(orderXml(a, order, null));
         }
@@ -198,20 +201,20 @@ public class Orders extends BackendStandIn.Area {
         drivers.append("</driverList>");
         Rec src = source(order);
         Account shipper = s.byUserId.get(order.get("customerId"));
-        StringBuilder sb = new StringBuilder(new Rec().put("orderInfoId", orderInfoId).put("title", field(order, "title"))
-                .put("deliverContact", field(order, "deliverContact")).put("deliverContactPhone", field(order, "deliverContactPhone"))
-                .put("deliverCity", field(order, "deliverCity")).put("receiveCity", field(order, "receiveCity"))
-                .put("totalWeight", field(order, "totalWeight", "weight")).put("totalVolume", field(order, "totalVolume", "volume"))
-                .put("asignStatus", drivers.indexOf("<driver>") < 0 ? "0" : "1").put("transAmount", field(order, "transAmount", "price"))
+        StringBuilder sb = new StringBuilder(new Rec().put("orderInfoId", orderInfoId).put("title", field(order, "sourceTitle"))
+                .put("deliverContact", field(order, "deliverContact")).put("deliverContactPhone", field(order, "deliverPhone"))
+                .put("deliverCity", field(order, "startCity")).put("receiveCity", field(order, "endCity"))
+                .put("totalWeight", field(order, "weight")).put("totalVolume", field(order, "volume"))
+                .put("asignStatus", drivers.indexOf("<driver>") < 0 ? "0" : "1").put("transAmount", field(order, "amount"))
                 .put("publisher", shipper == null ? "" : name(shipper)).put("publisherPhone", shipper == null ? "" : phone(shipper))
-                .put("sourceType", field(order, "typeName", "sourceType")).put("deliverAddress", field(order, "deliverDetailAddress"))
-                .put("receiverContact", field(order, "receiveContact")).put("receiverContactPhone", field(order, "receiveContactPhone"))
-                .put("receiverAddress", field(order, "receiveDetailAddress")).put("takeGoodsTime", field(order, "deliverDate"))
-                .put("sendGoodsTime", field(order, "arrivalDate")).xml("x"));
+                .put("sourceType", field(order, "sourceType")).put("deliverAddress", field(order, "diliverAddress"))
+                .put("receiverContact", field(order, "receiverContact")).put("receiverContactPhone", field(order, "receiverPhone"))
+                .put("receiverAddress", field(order, "recieverAddress")).put("takeGoodsTime", field(order, "diliverTime"))
+                .put("sendGoodsTime", field(order, "toDate")).xml("x"));
         sb.setLength(sb.length() - "</x>".length()); // the fields go at the root
         sb.delete(0, "<x>".length());
         if (src != null && !src.get("goodsName").isEmpty()) {
-            sb.append("<goodsList>").append(new Rec().put("goodsName", src.get("goodsName")).put("weight", field(order, "totalWeight", "weight"))
+            sb.append("<goodsList>").append(new Rec().put("goodsName", src.get("goodsName")).put("weight", field(order, "weight"))
                     .xml("goods")).append("</goodsList>");
         }
         return replyXml(OK, "成功", sb.append(drivers).toString());
@@ -386,7 +389,7 @@ public class Orders extends BackendStandIn.Area {
         return order == null ? null : find(s.sources, "sourceId", order.get("sourceId"));
     }
 
-    /** The first non-empty of the names on the order, then on its source. */
+    /** The first non-empty of the names (OrderInfo's, then SourceDetail's) on the order, then on its source. */
     private String field(Rec order, String... names) {
         Rec src = source(order);
         for (Rec r : new Rec[] { order, src }) {
@@ -408,16 +411,14 @@ public class Orders extends BackendStandIn.Area {
             }
         }
         if (sub != null) r.put("subAssignId", sub.get("subAssignId")).put("assignTime", sub.get("assignTime"));
-        Account carrier = s.byUserId.get(order.get("carrierId"));
-        return r.put("sourceTitle", field(order, "title")).put("deliverCity", field(order, "deliverCity"))
-                .put("receiveCity", field(order, "receiveCity")).put("deliverDate", field(order, "deliverDate"))
-                .put("deliverContact", field(order, "deliverContact")).put("deliverPhone", field(order, "deliverContactPhone"))
-                .put("receiveContact", field(order, "receiveContact")).put("receiverPhone", field(order, "receiveContactPhone"))
-                .put("deliverDetailAddress", field(order, "deliverDetailAddress"))
-                .put("receiveDetailAddress", field(order, "receiveDetailAddress"))
-                .put("totalWeight", field(order, "totalWeight", "weight")).put("totalVolume", field(order, "totalVolume", "volume"))
-                .put("transAmount", field(order, "transAmount", "price")).put("carrierName", carrier == null ? "" : name(carrier))
-                .xml("orderInfo");
+        return r.put("sourceTitle", field(order, "sourceTitle")).put("deliverCity", field(order, "startCity"))
+                .put("receiveCity", field(order, "endCity")).put("deliverDate", field(order, "diliverTime"))
+                .put("deliverContact", field(order, "deliverContact")).put("deliverPhone", field(order, "deliverPhone"))
+                .put("receiveContact", field(order, "receiverContact")).put("receiverPhone", field(order, "receiverPhone"))
+                .put("deliverDetailAddress", field(order, "diliverAddress"))
+                .put("receiveDetailAddress", field(order, "recieverAddress"))
+                .put("totalWeight", field(order, "weight")).put("totalVolume", field(order, "volume"))
+                .put("transAmount", field(order, "amount")).put("carrierName", field(order, "carrierName")).xml("orderInfo");
     }
 
     /** R-ORDER-LIST of one page (page from 0, pageSize, default 10); pageCount = all records. */
