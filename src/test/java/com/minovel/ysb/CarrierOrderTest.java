@@ -15,6 +15,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.minovel.ysb.activity.AcceptRecordActivity;
+import com.minovel.ysb.activity.AcceptResultActivity;
+import com.minovel.ysb.activity.AssignOrderToDriverActivity;
+import com.minovel.ysb.activity.AssignOrderToDriverConfirmActivity;
+import com.minovel.ysb.activity.ChooseDriverActivity;
+import com.minovel.ysb.activity.MainActivity;
+import com.minovel.ysb.activity.OrderAcceptConfirmActivity;
+
 import backend.Orders;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -240,5 +248,76 @@ public class CarrierOrderTest extends AppTestBase {
 		ItemizedOverlay<?> markers = (ItemizedOverlay<?>) mapView.getOverlays().get(0);
 		assertEquals(2, markers.getAllItem().size());
 		assertEquals(23250000, ((GeoPoint) field(markers.getItem(0), "point")).getLatitudeE6());
+	}
+
+	/** Logs the account in from the start and goes to the home screen through the tab bar. */
+	static MainActivity homeAs(String account) {
+		UserCenterActivity center = as(account);
+		return startNext(MainActivity.class, tap(center, R.id.tab_home));
+	}
+
+	/** The position of the row that shows the text under the id, waiting for the list to show it. */
+	static int rowOf(ListView list, int id, String shown) {
+		final int[] at = { -1 };
+		waitFor(() -> {
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				if (text(row(list, i), id).equals(shown)) {
+					at[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return at[0];
+	}
+
+	/** Taps the list's row as a user does (the list's item listener). */
+	static void tapRow(ListView list, int position) {
+		list.performItemClick(row(list, position), position, position);
+	}
+
+	/** C8 from the home tile: the carrier accepts every order offered to it, and its records open. */
+	static AcceptRecordActivity acceptOrders(String carrier) {
+		OrderAcceptConfirmActivity confirm = startNext(OrderAcceptConfirmActivity.class, tap(homeAs(carrier), R.id.main_8));
+		AcceptResultActivity result = startNext(AcceptResultActivity.class, tap(confirm, R.id.btnConfirm));
+		return startNext(AcceptRecordActivity.class, tap(result, R.id.btnOperation));
+	}
+
+	/** C9 through the app: the carrier gives its accepted order to its driver (a contact, K2). */
+	static void shareOrder(String carrier, String orderInfoId, String driverName) {
+		AssignOrderToDriverActivity orders = startNext(AssignOrderToDriverActivity.class, tap(as(carrier), R.id.rlAssignOrder));
+		AssignOrderToDriverConfirmActivity confirm = startNext(AssignOrderToDriverConfirmActivity.class, tapRowOf(orders, orderInfoId));
+		waitFor(() -> text(confirm, R.id.tvOrderId).equals(orderInfoId));
+		ChooseDriverActivity choose = startNext(ChooseDriverActivity.class, tap(confirm, R.id.btnAssign));
+		ListView drivers = (ListView) choose.findViewById(R.id.lvAssignDriver);
+		tapRow(drivers, rowOf(drivers, R.id.tvDriverName, driverName));
+		assertEquals("分派成功", alertAfter(() -> tap(choose, R.id.btnAssign)));
+	}
+
+	/**
+	 * Brings an order dealt to the carrier (made through the app) to a new driver's accepted records (status 1,
+	 * 提货操作) through the app: the carrier adds the driver (K2), accepts the order (C8) and gives it to him (C9).
+	 * Returns the driver's account (password PWD).
+	 */
+	static String orderAtDriver(String carrier, String orderInfoId, String driverName) {
+		String driver = newDriver(driverName, "粤E" + AccountTest.newAccount().substring(6));
+		addContact(carrier, driverName);
+		acceptOrders(carrier);
+		shareOrder(carrier, orderInfoId, driverName);
+		return driver;
+	}
+
+	/** The order's row in the account's accepted records, logged in from the start and opened from the home tile 受理记录. */
+	static View recordRow(String account, String orderInfoId) {
+		AcceptRecordActivity records = startNext(AcceptRecordActivity.class, tap(homeAs(account), R.id.main_7));
+		ListView list = (ListView) records.findViewById(R.id.lvRecord);
+		return row(list, rowOf(list, R.id.tvorderInfoId, "单号:" + orderInfoId));
+	}
+
+	/** Taps the order's row of C9's list. */
+	static Activity tapRowOf(AssignOrderToDriverActivity orders, String orderInfoId) {
+		ListView list = (ListView) orders.findViewById(R.id.lvAssignOrder);
+		tapRow(list, rowOf(list, R.id.tvorderInfoId, "单号:" + orderInfoId));
+		return orders;
 	}
 }
