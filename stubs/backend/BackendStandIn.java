@@ -211,12 +211,14 @@ public class BackendStandIn {
 
     /**
      * Plays the reviewer of a carrier upgrade: verifyStatus becomes "20" (approved) or
-     * "30" (rejected). Returns false when the account has no carrier data.
+     * "30" (rejected), and the user gets a "60" system message saying so. Returns false when the account has no carrier data.
      */
     public synchronized boolean reviewCarrier(String account, boolean approved) {
         Account a = byAccount.get(account);
         if (a == null || a.carrier.isEmpty()) return false;
         a.carrier.put("verifyStatus", approved ? "20" : "30");
+        message("60", "", a.userId, "承运商审核通知", approved ? "您的承运商资料已审核通过"
+                : "您的承运商资料未通过审核，请修改后重新提交");
         return true;
     }
 

@@ -158,13 +158,14 @@ public class CarrierInfoDetials extends BusinessBaseActivity2 implements
 			break;
 
 		case R.id.btnPlaceOrder: // 下单
-			// In the compete flow this confirms the compete price and closes the screen. Otherwise
+			// In the compete flow this confirms the compete price (the screen stays, as it hosts the
+			// loading dialog and starts the payment screen) and disables the button. Otherwise
 			// it opens order confirmation with a one-element carrier list, using the same extra
 			// keys as ChooseCarrierActivity.
 			if (sDetail == null) {
 				CompeteConfirm competeConfirm = new CompeteConfirm(competeId.getCompetePriceId());
 				competeConfirm.competeConfirm();
-				finish();
+				btnPlaceOrder.setEnabled(false);
 			} else {
 				ArrayList<CarrierDetials> carrierList = new ArrayList<CarrierDetials>();
 				carrierList.add(mCarrierDetials);

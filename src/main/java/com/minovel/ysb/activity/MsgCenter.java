@@ -188,7 +188,7 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 				Message message = msgAllList.getMsgList().get(position);
 				DeleteMsg delMsg = new DeleteMsg(message.getMsgId(), true);
 				delMsg.deleteMsg();
-				return false;
+				return true;
 			}
 		});
 		lvMessage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -313,8 +313,8 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 
 	private void jumpActivityByType(int position, MsgDetials detail) {
 		Message msg = msgAllList.getMsgList().get(position);
-		// Kept for types "10" and "20", so those rows are removed when this screen resumes. Types
-		// "30" and "40"–"60" reset it below, so their rows stay.
+		// Kept for types "10", "20" and "40"–"60", so those rows are removed when this screen resumes
+		// unless the detail screen resets it (back). Type "30" resets it below, so its row stays.
 		curPosition = position;
 		String type = msg.getMsgType();
 		if ("10".equals(type)) {
@@ -340,7 +340,6 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 			startActivity(intent);
 		} else if ("40".equals(type) || "50".equals(type) || "60".equals(type)) {
 			Utils.Log("拒单通知");
-			curPosition = -1;
 			Intent intent = new Intent(this, MsgOtherDetialActivity.class);
 			intent.putExtra("msgDetial", detail);
 			String title = msg.getTypeName();

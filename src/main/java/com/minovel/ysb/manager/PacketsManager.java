@@ -1292,7 +1292,7 @@ public class PacketsManager {
 				.append("<terminalId>").append(GlobalInfo.terminalId)
 				.append("</terminalId>").append("<userId>")
 				.append(params[0]).append("</userId>")
-				.append("<msgId>").append(params[0]).append("</msgId>")
+				.append("<msgId>").append(params[1]).append("</msgId>")
 				.append("</YSB>");
 
 		return sb.toString();
