@@ -266,7 +266,8 @@ public class DriverNearSourceActivity extends BusinessBaseActivity2 implements
 		}
 		mLoadingDialog.show();
 		// fromCity and toCity are empty strings until a city is picked, and the page goes out as
-		// text, e.g. "0".
+		// text, e.g. "0". The fix goes out as longitude, latitude; none before the first fix.
+		boolean fix = locData.latitude != 0 || locData.longitude != 0;
 		GetDataFromService.getInstance().getDataByNet("DriverNearSource_tag",
 				new LoadDataCallback() {
 
@@ -303,7 +304,7 @@ public class DriverNearSourceActivity extends BusinessBaseActivity2 implements
 						canUpdate = true;
 						curPage--;
 					}
-				}, fromCity, toCity, null, null, null, curPage + "");
+				}, fromCity, toCity, null, fix ? locData.longitude + "" : null, fix ? locData.latitude + "" : null, curPage + "");
 
 	}
 

@@ -18,6 +18,7 @@ import com.minovel.ysb.R;
 import com.minovel.ysb.Utils.Utils;
 import com.minovel.ysb.entity.DriverSourcePoint;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,6 +89,7 @@ public class DriverSourceMapActivity extends BusinessBaseActivity2 implements
 				R.drawable.pin_source), mMapView);
 		// Points with a missing or empty coordinate get no marker. Non-empty values must parse as
 		// doubles.
+		List<DriverSourcePoint> shown = new ArrayList<DriverSourcePoint>();
 		for (DriverSourcePoint i : data) {
 			if (i.getLatitude() == null || "".equals(i.getLatitude())
 					|| i.getLongitude() == null
@@ -100,14 +102,18 @@ public class DriverSourceMapActivity extends BusinessBaseActivity2 implements
 			OverlayItem item = new OverlayItem(p, "", "");
 			item.setMarker(i.getType()==1?getResources().getDrawable(R.drawable.pin_source):getResources().getDrawable(R.drawable.pin_driver));
 			mOverlay.addItem(item);
-			// The last point marked as center decides where the map opens.
-			if (i.isCenter()) {
+			shown.add(i);
+			// The last point marked as center decides where the map opens; when the centre point
+			// has no coordinates (a freight line's carrier), the first marker does.
+			if (i.isCenter() || geoPoint == null) {
 				geoPoint = new GeoPoint(
 						(int) (Double.valueOf(i.getLatitude()) * 1E6),
 						(int) (Double.valueOf(i.getLongitude()) * 1E6));
 			}
 		}
 		mMapController.setCenter(geoPoint);
+		// Only the shown points, so a marker's index is its point's index.
+		data = shown;
 
 		mMapView.getOverlays().add(mOverlay);
 		mMapView.refresh();
@@ -164,7 +170,6 @@ public class DriverSourceMapActivity extends BusinessBaseActivity2 implements
 				popIndex = index;
 				View view = getLayoutInflater().inflate(
 						R.layout.driver_source_pop, null);
-				// The marker index is read straight from data, position for position.
 				DriverSourcePoint i = data.get(index);
 				TextView left = (TextView) view.findViewById(R.id.tvLeft);
 				TextView right = (TextView) view.findViewById(R.id.tvRight);

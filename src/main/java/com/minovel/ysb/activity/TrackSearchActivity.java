@@ -58,15 +58,12 @@ public class TrackSearchActivity extends BusinessBaseActivity2 implements
 	}
 
 	/**
-	 * Passes a SourceTrack as a Serializable under the "SourceTrack" key. finish() removes this
-	 * screen from the back stack.
+	 * Passes the typed order number under "traceOrderId", the key TrackResultActivity reads.
+	 * finish() removes this screen from the back stack.
 	 */
 	private void orderSearch(String orderNum) {
-		SourceTrack sourceTrack = getTestData();
 		Intent intent = new Intent(this, TrackResultActivity.class);
-		Bundle bundle = new Bundle();
-		bundle.putSerializable("SourceTrack", sourceTrack);
-		intent.putExtras(bundle);
+		intent.putExtra("traceOrderId", orderNum);
 		startActivity(intent);
 		finish();
 	}
