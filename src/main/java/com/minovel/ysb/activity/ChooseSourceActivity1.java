@@ -366,7 +366,7 @@ public class ChooseSourceActivity1 extends BusinessBaseActivity2 implements View
 				dialog.show();
 			}
 
-		}, GlobalInfo.currentUserInfo.getUserId());
+		}, GlobalInfo.currentUserInfo.getUserId(), "10,20,30");
 
 	}
 

@@ -588,8 +588,8 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 			String fromSheng, String fromShi, String fromQuxian, String toSheng,
 			String toShi, String toQuxian, String surceName, String weitht,
 			String volume, String fromDate, String toDate, String HeightValues,
-			String Cantstack, String Irreversible, String Donottilt,
-			String Fragile, String Split, String Collision,
+			String Cantstack, String Collision, String Donottilt,
+			String Fragile, String Split, String Irreversible,
 			String publishType, String type, String sourceId, String carType,
 			String carLength, String remark, String deliverContact,
 			String deliverPhone, String receiveContact, String receivePhone,String payType,String bidClosingDate) {

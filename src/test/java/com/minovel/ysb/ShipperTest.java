@@ -1,0 +1,234 @@
+package com.minovel.ysb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import backend.Shipper;
+
+import com.minovel.ysb.Utils.GlobalInfo;
+import com.minovel.ysb.activity.ChooseCarrierActivity;
+import com.minovel.ysb.activity.ChooseSourceActivity;
+import com.minovel.ysb.activity.ChooseSourceActivity1;
+import com.minovel.ysb.activity.MainActivity;
+import com.minovel.ysb.activity.NewSurceActivity;
+import com.minovel.ysb.activity.PlaceOrderConfirmActivity;
+import com.minovel.ysb.activity.PlaceOrderRecordActivity;
+import com.minovel.ysb.activity.PlaceOrderResultActivity;
+import com.minovel.ysb.activity.UserCenterActivity;
+import com.minovel.ysb.activity.UserReg3plCustomerActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** S1-S6: the shipper publishes, edits and sends goods sources, and reviews the order requests it placed. */
+public class ShipperTest extends AppTestBase {
+	static final String PWD = CarrierOrderTest.PWD;
+
+	/** Registers a 3PL shipper through the app and returns its account (password CarrierOrderTest.PWD); it stays logged in. */
+	static String newShipper() {
+		String account = AccountTest.newAccount();
+		UserReg3plCustomerActivity form = AccountTest.register(account, PWD, 3, UserReg3plCustomerActivity.class);
+		type(form, R.id.etContact, "周发货");
+		type(form, R.id.etName, "周氏物流");
+		AccountTest.finishRegistration(form);
+		return account;
+	}
+
+	/** The store's view of the source. */
+	static Map<String, String> source(String sourceId) {
+		return server.area(Shipper.class).source(sourceId);
+	}
+
+	/** From the start, logs the shipper in: personal center → 当前货源 → "+" → the publish form. */
+	static NewSurceActivity openNewSource(String account) {
+		UserCenterActivity center = CarrierOrderTest.as(account);
+		ChooseSourceActivity sources = startNext(ChooseSourceActivity.class, CarrierOrderTest.tap(center, R.id.rlCurrentSource));
+		return startNext(NewSurceActivity.class, CarrierOrderTest.tap(sources, R.id.source_add));
+	}
+
+	/** Picks a date (month 1-12) on the date row's picker. */
+	static void pickDate(NewSurceActivity form, int row, int year, int month, int day) {
+		click(form, row);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month - 1, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Fills the form: 广东 广州 天河区 → 浙江 杭州 上城区, the goods, weight (t), volume (m³), dates 2027-03-01 to
+	 * 2027-03-03, contacts, car type/length, offline pay.
+	 */
+	static void fill(NewSurceActivity form, String goods, String weight, String volume) {
+		pickRegion(form, R.id.lin_startAddress, 22, 0, 3);
+		pickRegion(form, R.id.lin_endAddress, 14, 0, 0);
+		type(form, R.id.etDeliverContact, "周发货");
+		type(form, R.id.etDeliverPhone, "13800001111");
+		type(form, R.id.etReceiveContact, "吴收货");
+		type(form, R.id.etReceivePhone, "13800002222");
+		type(form, R.id.et_new_surcename, goods);
+		type(form, R.id.et_new_surce_weights, weight);
+		type(form, R.id.et_new_surce_volumes, volume);
+		pickDate(form, R.id.lin_startDate, 2027, 3, 1);
+		pickDate(form, R.id.lin_endDate, 2027, 3, 3);
+		choose(form, R.id.llCarType, 7);
+		choose(form, R.id.llCarLength, 2);
+		choose(form, R.id.llPayType, 1);
+	}
+
+	/** Sends the form and returns the message it answers with; a success closes the form on OK. */
+	static String submit(NewSurceActivity form) {
+		waitForDialog(() -> click(form, R.id.btn_new_surce_sure));
+		String message = alertText();
+		clickOk();
+		return message;
+	}
+
+	/** From the start, the shipper (password PWD) publishes a source through the app's screens; returns its id. */
+	static String publishSource(String account, String goods, String weight, String volume) {
+		NewSurceActivity form = openNewSource(account);
+		fill(form, goods, weight, volume);
+		assertEquals("发布成功", submit(form));
+		assertTrue(form.isFinishing());
+		List<String> ids = server.area(Shipper.class).sourceIds(account);
+		return ids.get(ids.size() - 1);
+	}
+
+	/** Registers a new shipper and publishes a source of 钢材 (12 t, 30 m³) from 广州 to 杭州; returns the source id. */
+	static String publishSource() {
+		return publishSource(newShipper(), "钢材", "12", "30");
+	}
+
+	/** From the start, the shipper opens 我要发货 (home tile) with the source chosen in the spinner. */
+	static ChooseSourceActivity1 chooseSource(String account, String sourceId) {
+		MainActivity main = startNext(MainActivity.class, CarrierOrderTest.tap(CarrierOrderTest.as(account), R.id.tab_home));
+		ChooseSourceActivity1 choose = startNext(ChooseSourceActivity1.class, CarrierOrderTest.tap(main, R.id.main_6));
+		// the spinner lists the current sources, newest first
+		List<String> current = new ArrayList<String>();
+		for (String id : server.area(Shipper.class).sourceIds(account)) {
+			if (Arrays.asList("10", "20", "30").contains(source(id).get("status"))) {
+				current.add(0, id);
+			}
+		}
+		((Spinner) choose.findViewById(R.id.spSourcesChoose)).setSelection(current.indexOf(sourceId));
+		shadowOf(Looper.getMainLooper()).idle();
+		return choose;
+	}
+
+	/** From ChooseSourceActivity1 "下一步", the carrier list with the named carriers ticked. */
+	static ChooseCarrierActivity tickCarriers(ChooseSourceActivity1 choose, String... names) {
+		ChooseCarrierActivity carriers = startNext(ChooseCarrierActivity.class, CarrierOrderTest.tap(choose, R.id.tvTitleOperation));
+		ListView list = (ListView) carriers.findViewById(R.id.lvCarrier);
+		CarrierOrderTest.rows(list, 1);
+		for (String name : names) {
+			int position = -1;
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				if (CarrierOrderTest.text(CarrierOrderTest.row(list, i), R.id.tvTitle).equals(name)) {
+					position = i;
+				}
+			}
+			assertTrue("no carrier " + name, position >= 0);
+			CarrierOrderTest.row(list, position).findViewById(R.id.cbChoose).performClick();
+		}
+		return carriers;
+	}
+
+	/**
+	 * From the start, the shipper sends its source to the carriers of those names (as the carrier list shows them,
+	 * a company carrier's firm name) and reaches the result screen; returns it.
+	 */
+	static PlaceOrderResultActivity sendSource(String account, String sourceId, String... carrierNames) {
+		ChooseCarrierActivity carriers = tickCarriers(chooseSource(account, sourceId), carrierNames);
+		PlaceOrderConfirmActivity confirm = startNext(PlaceOrderConfirmActivity.class,
+				CarrierOrderTest.tap(carriers, R.id.btnPlaceOrder));
+		return startNext(PlaceOrderResultActivity.class, CarrierOrderTest.tap(confirm, R.id.btnPlaceOrder));
+	}
+
+	/** S2: publish from 当前货源 "+"; an empty goods name is refused with its message; each handling box travels under its own element (P2). */
+	@Test
+	public void publishASource() {
+		String account = newShipper();
+		NewSurceActivity form = openNewSource(account);
+		fill(form, "", "12", "30");
+		((CheckBox) form.findViewById(R.id.ck_new_surce_collision)).setChecked(true);
+		((CheckBox) form.findViewById(R.id.ck_new_surce_fragile)).setChecked(true);
+		assertEquals("请输入货物名称", submit(form));
+		assertEquals(false, form.isFinishing());
+		assertEquals(0, server.area(Shipper.class).sourceIds(account).size());
+
+		type(form, R.id.et_new_surcename, "钢材");
+		assertEquals("发布成功", submit(form));
+		assertTrue(form.isFinishing());
+		Map<String, String> src = source(server.area(Shipper.class).sourceIds(account).get(0));
+		assertEquals("10", src.get("status"));
+		assertEquals("广东--浙江（12吨，30立方米）", src.get("title"));
+		assertEquals("天河区", src.get("deliverCounty"));
+		assertEquals("杭州", src.get("receiveCity"));
+		assertEquals("钢材", src.get("goodsName"));
+		assertEquals("2027-03-01", src.get("deliverDate"));
+		assertEquals("2027-03-03", src.get("arrivalDate"));
+		assertEquals("全封闭", src.get("carType"));
+		assertEquals("4.2m", src.get("carLength"));
+		assertEquals("1", src.get("paytype"));
+		assertEquals("13800002222", src.get("receiveContactPhone"));
+		assertEquals("1", src.get("anticollision"));
+		assertEquals("", src.get("notUpsiteDown"));
+		assertEquals("1", src.get("breakable"));
+		assertEquals("", src.get("notStackable"));
+	}
+
+	/** S4: 我要发货 → 下一步 → pick carriers (none picked is refused) → confirm, one row removed → 下单 → result → 返回 → records. */
+	@Test
+	public void sendASourceToCarriers() {
+		CarrierOrderTest.newCarrier("郑一");
+		CarrierOrderTest.newCarrier("王二");
+		CarrierOrderTest.newCarrier("冯三");
+		String shipper = newShipper();
+		String sourceId = publishSource(shipper, "家具", "5", "20");
+
+		ChooseCarrierActivity carriers = tickCarriers(chooseSource(shipper, sourceId));
+		click(carriers, R.id.btnPlaceOrder);
+		assertEquals("请选择承运商", toastText());
+		assertEquals(null, shadowOf(carriers).getNextStartedActivity());
+
+		carriers = tickCarriers(chooseSource(shipper, sourceId), "郑一专线", "王二专线", "冯三专线");
+		assertEquals("已选择承运商（3）", text(carriers, R.id.tvChoose));
+		PlaceOrderConfirmActivity confirm = startNext(PlaceOrderConfirmActivity.class,
+				CarrierOrderTest.tap(carriers, R.id.btnPlaceOrder));
+		assertEquals("广东--浙江（5吨，20立方米）", text(confirm, R.id.tvSourceName));
+		ListView rows = (ListView) confirm.findViewById(R.id.lvCarriers);
+		assertEquals(3, rows.getAdapter().getCount());
+		CarrierOrderTest.row(rows, 1).findViewById(R.id.tvOperation).performClick();
+		assertEquals(2, rows.getAdapter().getCount());
+		PlaceOrderResultActivity result = startNext(PlaceOrderResultActivity.class,
+				CarrierOrderTest.tap(confirm, R.id.btnPlaceOrder));
+		assertEquals("下单成功！", text(result, R.id.tvResult));
+
+		List<Map<String, String>> sent = server.area(Shipper.class).orderRequests(sourceId);
+		assertEquals(2, sent.size());
+		assertEquals("郑一专线", sent.get(0).get("carrierName"));
+		assertEquals("冯三专线", sent.get(1).get("carrierName"));
+		assertEquals("0", sent.get(0).get("status"));
+		assertEquals(source(sourceId).get("customerId"), sent.get(0).get("customerId"));
+		assertEquals(GlobalInfo.currentUserInfo.getUserId(), sent.get(0).get("customerId"));
+
+		PlaceOrderRecordActivity records = startNext(PlaceOrderRecordActivity.class, CarrierOrderTest.tap(result, R.id.btnBack));
+		ListView list = (ListView) records.findViewById(R.id.lvPlaceOrderRecord);
+		CarrierOrderTest.rows(list, 2);
+		assertEquals("冯三专线", CarrierOrderTest.text(CarrierOrderTest.row(list, 0), R.id.tv_source_title));
+		assertEquals("郑一专线", CarrierOrderTest.text(CarrierOrderTest.row(list, 1), R.id.tv_source_title));
+	}
+}
