@@ -130,13 +130,10 @@ public class Messages extends BackendStandIn.Area {
         return out;
     }
 
-    /** What a user is called in messages and orders: a profile's name, else the contact, else the account. */
+    /** What a user is called in messages and orders (as the carrier lists name it). */
     String nameOf(String userId) {
         Account a = s.byUserId.get(userId);
-        if (a == null) return "";
-        String name = a.profile.get("name");
-        if (name == null || name.isEmpty()) name = a.customer.get("contact");
-        return name == null || name.isEmpty() ? a.account : name;
+        return a == null ? "" : Orders.name(a);
     }
 
     private static String typeName(String type) {

@@ -101,6 +101,8 @@ public class MsgOtherDetialActivity extends BusinessBaseActivity2 {
 		// views.
 		msg = (MsgDetials) getIntent().getSerializableExtra("msgDetial");
 		title = getIntent().getStringExtra("title");
+		// the base class set the title before it was read
+		tvTitle.setText(title);
 		msgId = getIntent().getStringExtra("msgId");
 		llConfirmMsg = (LinearLayout) findViewById(R.id.llConfirmMsg);
 		llSystemMsg = (LinearLayout) findViewById(R.id.llSystemMsg);

@@ -1,16 +1,30 @@
 package com.minovel.ysb.activity;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.minovel.ysb.R;
+import com.minovel.ysb.Utils.GlobalInfo;
 import com.minovel.ysb.entity.OrderInfo;
+import com.minovel.ysb.entity.RespCode;
+import com.minovel.ysb.entity.UpompPay;
+import com.minovel.ysb.entity.Vip;
+import com.minovel.ysb.manager.GetDataFromService;
+import com.minovel.ysb.myinterface.LoadDataCallback;
+import com.minovel.ysb.view.DialogFactory;
+import com.unionpay.UnionPayPlugin;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
- * 订单支付：显示待支付订单（extra "orderInfo"）的运费、服务费、保险费和应付金额。
- * 选择支付方式并付款的部分尚未实现。
+ * 订单支付：显示待支付订单（extra "orderInfo"）的运费、服务费、保险费和应付金额，
+ * VIP会员可用易运宝支付，其他用银联支付；支付成功后显示支付结果。
  */
-public class OrderPaymentActivity extends BusinessBaseActivity2 {
+public class OrderPaymentActivity extends BusinessBaseActivity2 implements View.OnClickListener {
 	OrderInfo order;
 
 	TextView tvOrderId;// 订单号
@@ -19,6 +33,9 @@ public class OrderPaymentActivity extends BusinessBaseActivity2 {
 	TextView tvserverFee;// 服务费
 	TextView tvbaoFee;// 保险费
 	TextView tvPayable;// 应付金额
+	RadioButton rbYsbPay;// 易运宝支付（VIP）
+	RadioButton rbUnionpay;// 银联支付
+	Dialog mLoadingDialog;
 
 	@Override
 	protected int getContentView() {
@@ -36,6 +53,7 @@ public class OrderPaymentActivity extends BusinessBaseActivity2 {
 		order = (OrderInfo) getIntent().getSerializableExtra("orderInfo");
 		initcontrols();
 		initData();
+		checkVip();
 	}
 
 	private void initcontrols() {
@@ -45,6 +63,14 @@ public class OrderPaymentActivity extends BusinessBaseActivity2 {
 		tvserverFee = (TextView) findViewById(R.id.tvserverFee);
 		tvbaoFee = (TextView) findViewById(R.id.tvbaoFee);
 		tvPayable = (TextView) findViewById(R.id.tvPayable);
+		rbYsbPay = (RadioButton) findViewById(R.id.rbYsbPay);
+		rbUnionpay = (RadioButton) findViewById(R.id.rbUnionpay);
+		rbYsbPay.setOnClickListener(this);
+		rbUnionpay.setOnClickListener(this);
+		findViewById(R.id.btnConfirm).setOnClickListener(this);
+		// 易运宝 is offered once the VIP check says so.
+		findViewById(R.id.llYsbPay).setVisibility(View.GONE);
+		rbUnionpay.setChecked(true);
 	}
 
 	private void initData() {
@@ -54,5 +80,114 @@ public class OrderPaymentActivity extends BusinessBaseActivity2 {
 		tvserverFee.setText(order.getServiceAmount() + "元");
 		tvbaoFee.setText(order.getPolicyAmount() + "元");
 		tvPayable.setText(order.getFee() + "元");
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.rbYsbPay:
+			rbUnionpay.setChecked(false);
+			break;
+		case R.id.rbUnionpay:
+			rbYsbPay.setChecked(false);
+			break;
+		case R.id.btnConfirm:
+			if (rbYsbPay.isChecked()) {
+				payByYsb();
+			} else {
+				payByUnionpay();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void showLoading() {
+		if (mLoadingDialog == null) {
+			mLoadingDialog = DialogFactory.getLoadingDialog(this);
+		}
+		mLoadingDialog.show();
+	}
+
+	/** 是否VIP：VIP会员可用易运宝支付 */
+	private void checkVip() {
+		GetDataFromService.getInstance().getDataByNet("CheckCustIsVip_tag", new LoadDataCallback() {
+
+			@Override
+			public void succeed(Object object) {
+				if ("1".equals(((Vip) object).getVip())) {
+					findViewById(R.id.llYsbPay).setVisibility(View.VISIBLE);
+				}
+			}
+
+			@Override
+			public void failure(String msg) {
+			}
+		}, GlobalInfo.currentUserInfo.getUserId());
+	}
+
+	/** 易运宝支付 */
+	private void payByYsb() {
+		showLoading();
+		GetDataFromService.getInstance().getDataByNet("PaymentByYSB_tag", new LoadDataCallback() {
+
+			@Override
+			public void succeed(Object object) {
+				mLoadingDialog.dismiss();
+				RespCode respCode = (RespCode) object;
+				if ("0000".equals(respCode.getRespCode())) {
+					showResult("易运宝支付");
+				} else {
+					DialogFactory.getOneDismissDialog(OrderPaymentActivity.this, respCode.getRespDesc(), false).show();
+				}
+			}
+
+			@Override
+			public void failure(String msg) {
+				mLoadingDialog.dismiss();
+				DialogFactory.getOneDismissDialog(OrderPaymentActivity.this, msg, false).show();
+			}
+		}, order.getOrderInfoId(), GlobalInfo.currentUserInfo.getUserId());
+	}
+
+	/** 银联支付：取交易流水号，交给银联支付插件 */
+	private void payByUnionpay() {
+		showLoading();
+		GetDataFromService.getInstance().getDataByNet("UpompTn_tag", new LoadDataCallback() {
+
+			@Override
+			public void succeed(Object object) {
+				mLoadingDialog.dismiss();
+				UnionPayPlugin.startPay(OrderPaymentActivity.this, ((UpompPay) object).getTn(),
+						new UnionPayPlugin.OnPayResult() {
+
+							@Override
+							public void onPayResult(String result) {
+								if (UnionPayPlugin.SUCCESS.equals(result)) {
+									showResult("银联支付");
+								} else {
+									DialogFactory.getOneDismissDialog(OrderPaymentActivity.this, "支付未完成", false)
+											.show();
+								}
+							}
+						});
+			}
+
+			@Override
+			public void failure(String msg) {
+				mLoadingDialog.dismiss();
+				DialogFactory.getOneDismissDialog(OrderPaymentActivity.this, msg, false).show();
+			}
+		}, GlobalInfo.currentUserInfo.getUserId(), order.getOrderInfoId(), order.getFee());
+	}
+
+	/** 支付结果：金额、方式、时间 */
+	private void showResult(String method) {
+		setContentView(R.layout.ysb_order_payment_result);
+		initView();
+		((TextView) findViewById(R.id.tvAmount)).setText(order.getFee() + "元");
+		((TextView) findViewById(R.id.tvMethod)).setText(method);
+		((TextView) findViewById(R.id.tvTime)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 	}
 }

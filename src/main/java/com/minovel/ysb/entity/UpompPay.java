@@ -10,4 +10,8 @@ public class UpompPay implements Serializable {
 	public void setTn(String tn) {
 		this.tn = tn;
 	}
+
+	public String getTn() {
+		return tn;
+	}
 }
