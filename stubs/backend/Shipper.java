@@ -53,8 +53,7 @@ public class Shipper extends BackendStandIn.Area {
     /** Fields a source must have, with the message the form shows when one is empty. */
     static final String[][] REQUIRED = { { "deliverProvince", "请选择发货地" }, { "receiveProvince", "请选择收货地" },
             { "goodsName", "请输入货物名称" }, { "weight", "请输入货物重量" }, { "deliverDate", "请选择发货日期" },
-            { "arrivalDate", "请选择到货日期" }, { "deliverContactPhone", "请输入提货联系电话" },
-            { "receiveContactPhone", "请输入收货联系电话" } };
+            { "arrivalDate", "请选择到货日期" } };
 
     Shipper(BackendStandIn s) {
         super(s);

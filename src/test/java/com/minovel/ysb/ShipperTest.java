@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -14,6 +16,7 @@ import android.widget.Spinner;
 import backend.Shipper;
 
 import com.minovel.ysb.Utils.GlobalInfo;
+import com.minovel.ysb.activity.CarrierInfoDetials;
 import com.minovel.ysb.activity.ChooseCarrierActivity;
 import com.minovel.ysb.activity.ChooseSourceActivity;
 import com.minovel.ysb.activity.ChooseSourceActivity1;
@@ -22,6 +25,8 @@ import com.minovel.ysb.activity.NewSurceActivity;
 import com.minovel.ysb.activity.PlaceOrderConfirmActivity;
 import com.minovel.ysb.activity.PlaceOrderRecordActivity;
 import com.minovel.ysb.activity.PlaceOrderResultActivity;
+import com.minovel.ysb.activity.PublishSourceDetialActivity;
+import com.minovel.ysb.activity.PublishingSourceActivity;
 import com.minovel.ysb.activity.UserCenterActivity;
 import com.minovel.ysb.activity.UserReg3plCustomerActivity;
 
@@ -31,7 +36,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
 
 /** S1-S6: the shipper publishes, edits and sends goods sources, and reviews the order requests it placed. */
 public class ShipperTest extends AppTestBase {
@@ -230,5 +238,131 @@ public class ShipperTest extends AppTestBase {
 		CarrierOrderTest.rows(list, 2);
 		assertEquals("冯三专线", CarrierOrderTest.text(CarrierOrderTest.row(list, 0), R.id.tv_source_title));
 		assertEquals("郑一专线", CarrierOrderTest.text(CarrierOrderTest.row(list, 1), R.id.tv_source_title));
+	}
+
+	/**
+	 * Starts the screen of the current tab from the tab's intent (Robolectric's TabHost keeps the tabs but hosts no
+	 * screen in them).
+	 */
+	static PublishingSourceActivity currentTab(ChooseSourceActivity sources) {
+		ShadowTabHost tabs = Shadow.extract(sources.getTabHost());
+		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(tabs.getCurrentTabSpec());
+		return start(PublishingSourceActivity.class, spec.getContentAsIntent());
+	}
+
+	/** S1: 当前货源 lists the shipper's current source, a row opens it as published; 历史货源 holds none of them. */
+	@Test
+	public void browseMySources() {
+		String account = newShipper();
+		publishSource(account, "钢材", "12", "30");
+		String sourceId = publishSource(account, "木材", "8", "16");
+		UserCenterActivity center = CarrierOrderTest.as(account);
+		ChooseSourceActivity sources = startNext(ChooseSourceActivity.class, CarrierOrderTest.tap(center, R.id.rlCurrentSource));
+		assertEquals(0, sources.getTabHost().getCurrentTab());
+		PublishingSourceActivity current = currentTab(sources);
+		ListView list = (ListView) current.findViewById(R.id.lvRecord);
+		CarrierOrderTest.rows(list, 2);
+		assertEquals(2, list.getAdapter().getCount());
+		View row = CarrierOrderTest.row(list, 0);
+		assertEquals("广州---杭州", CarrierOrderTest.text(row, R.id.tvTitle));
+		assertEquals("2027-03-01", CarrierOrderTest.text(row, R.id.tvContent_1));
+		row.findViewById(R.id.llListItem).performClick();
+		PublishSourceDetialActivity detail = startNext(PublishSourceDetialActivity.class, current);
+		assertEquals(source(sourceId).get("title"), text(detail, R.id.tvSourceName));
+		assertEquals("广东--浙江（8吨，16立方米）", text(detail, R.id.tvSourceName));
+		assertEquals("8KG", text(detail, R.id.tvWeight));
+		assertEquals("广东-广州", text(detail, R.id.tvShippingAddress));
+		assertEquals("吴收货", text(detail, R.id.tvContactsReceiver));
+		assertEquals("全封闭", text(detail, R.id.cartype));
+
+		ChooseSourceActivity history = startNext(ChooseSourceActivity.class, CarrierOrderTest.tap(center, R.id.rlHistorySource));
+		assertEquals(1, history.getTabHost().getCurrentTab());
+		ListView old = (ListView) currentTab(history).findViewById(R.id.lvRecord);
+		waitFor(() -> old.getAdapter() != null);
+		assertEquals(0, old.getAdapter().getCount());
+	}
+
+	/** S3: 我要发货 → 编辑 opens the source with its own boxes ticked (P2) → 保存 → back, the list reloads (P3) with the change. */
+	@Test
+	public void editASource() {
+		String account = newShipper();
+		NewSurceActivity form = openNewSource(account);
+		fill(form, "钢材", "12", "30");
+		((CheckBox) form.findViewById(R.id.ck_new_surce_irreversible)).setChecked(true);
+		assertEquals("发布成功", submit(form));
+		String sourceId = server.area(Shipper.class).sourceIds(account).get(0);
+
+		MainActivity main = startNext(MainActivity.class, CarrierOrderTest.tap(CarrierOrderTest.as(account), R.id.tab_home));
+		CarrierOrderTest.tap(main, R.id.main_6);
+		ActivityController<ChooseSourceActivity1> controller = build(ChooseSourceActivity1.class, waitForStart(main));
+		ChooseSourceActivity1 choose = controller.get();
+		assertEquals("12kg", text(choose, R.id.tvWeight));
+		NewSurceActivity edit = startNext(NewSurceActivity.class, CarrierOrderTest.tap(choose, R.id.btn_edit_surce));
+		assertTrue(((CheckBox) edit.findViewById(R.id.ck_new_surce_irreversible)).isChecked());
+		assertEquals(false, ((CheckBox) edit.findViewById(R.id.ck_new_surce_collision)).isChecked());
+		assertEquals("杭州", text(edit, R.id.tx_new_surce_endcity));
+		assertEquals("2027-03-03", text(edit, R.id.tx_new_surce_enddate));
+		type(edit, R.id.et_new_surce_weights, "15");
+		assertEquals("修改成功", submit(edit));
+		assertTrue(edit.isFinishing());
+		assertEquals("15", source(sourceId).get("weight"));
+		assertEquals("1", source(sourceId).get("notUpsiteDown"));
+		assertEquals(1, server.area(Shipper.class).sourceIds(account).size());
+
+		controller.pause().stop().restart().resume();
+		waitFor(() -> text(choose, R.id.tvWeight).equals("15kg"));
+		assertEquals("广东--浙江（15吨，30立方米）",
+				((Spinner) choose.findViewById(R.id.spSourcesChoose)).getSelectedItem().toString());
+	}
+
+	/** S5: a carrier row on the carrier list → its registered data; 拨打 dials its number; 下单 goes on to confirm it alone. */
+	@Test
+	public void checkACarrierAndCallIt() {
+		String driver = CarrierOrderTest.newDriver("郑一", "粤A12345");
+		String account = newShipper();
+		String sourceId = publishSource(account, "家具", "5", "20");
+		ChooseCarrierActivity carriers = tickCarriers(chooseSource(account, sourceId));
+		ListView list = (ListView) carriers.findViewById(R.id.lvCarrier);
+		list.performItemClick(CarrierOrderTest.row(list, 0), 0, 0);
+		CarrierInfoDetials info = startNext(CarrierInfoDetials.class, carriers);
+		assertEquals("郑一", text(info, R.id.tvCarrierName));
+		assertEquals("粤A12345 " + server.profile(driver).get("carModel") + " 4.2m", text(info, R.id.tvDescription));
+
+		click(info, R.id.btnCall);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+		Intent call = shadowOf(info).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals("tel:" + driver, call.getDataString());
+
+		PlaceOrderConfirmActivity confirm = startNext(PlaceOrderConfirmActivity.class, CarrierOrderTest.tap(info, R.id.btnPlaceOrder));
+		ListView rows = (ListView) confirm.findViewById(R.id.lvCarriers);
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("郑一", CarrierOrderTest.text(CarrierOrderTest.row(rows, 0), R.id.tvTitle));
+	}
+
+	/** S6: 下单记录 lists the requests sent; 取消下单 on one marks it cancelled in the store and on the list. */
+	@Test
+	public void cancelAPlacedOrder() {
+		CarrierOrderTest.newCarrier("郑一");
+		CarrierOrderTest.newCarrier("王二");
+		String account = newShipper();
+		String sourceId = publishSource(account, "家具", "5", "20");
+		sendSource(account, sourceId, "郑一专线", "王二专线");
+
+		UserCenterActivity center = CarrierOrderTest.as(account);
+		PlaceOrderRecordActivity records = startNext(PlaceOrderRecordActivity.class, CarrierOrderTest.tap(center, R.id.rlPlaceOrderRecord));
+		ListView list = (ListView) records.findViewById(R.id.lvPlaceOrderRecord);
+		CarrierOrderTest.rows(list, 2);
+		View first = CarrierOrderTest.row(list, 0);
+		assertEquals("王二专线", CarrierOrderTest.text(first, R.id.tv_source_title));
+		assertEquals("广东--浙江（5吨，20立方米）", CarrierOrderTest.text(first, R.id.tv_order_id));
+		assertEquals(View.VISIBLE, first.findViewById(R.id.btn_cancel_place).getVisibility());
+		waitForDialog(() -> first.findViewById(R.id.btn_cancel_place).performClick());
+		assertEquals("已取消下单", alertText());
+		assertEquals("3", server.area(Shipper.class).orderRequests(sourceId).get(1).get("status"));
+		assertEquals("0", server.area(Shipper.class).orderRequests(sourceId).get(0).get("status"));
+		waitFor(() -> CarrierOrderTest.row(list, 0).findViewById(R.id.tv_order_status).getVisibility() == View.VISIBLE);
+		assertEquals("已取消", CarrierOrderTest.text(CarrierOrderTest.row(list, 0), R.id.tv_order_status));
+		assertEquals(View.VISIBLE, CarrierOrderTest.row(list, 1).findViewById(R.id.btn_cancel_place).getVisibility());
 	}
 }

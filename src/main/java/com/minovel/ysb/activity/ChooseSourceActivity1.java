@@ -137,8 +137,8 @@ public class ChooseSourceActivity1 extends BusinessBaseActivity2 implements View
 						showDetials(currentPosition);
 						adapter.notifyDataSetChanged();
 
-						spSourcesChoose.setSelection(currentPosition);
 						isRestart = false;
+						spSourcesChoose.setSelection(currentPosition);
 					} else {
 						showDetials(position);
 						currentPosition = position;

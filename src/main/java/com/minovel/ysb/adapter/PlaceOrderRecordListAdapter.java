@@ -166,9 +166,9 @@ public class PlaceOrderRecordListAdapter extends BaseAdapter{
 				@Override
 				public void succeed(Object object) {
 					RespCode respCode = (RespCode) object;
-					// Only "0000" counts as success, yet both codes show respDesc in a dialog the
-					// same way.
+					// Both codes show respDesc in a dialog; "0000" also reloads the list.
 					if("0000".equals(respCode.getRespCode())){
+						context.initData();
 						DialogFactory.getOneDismissDialog(context, respCode.getRespDesc(), true).show();
 					}else{
 						DialogFactory.getOneDismissDialog(context, respCode.getRespDesc(), true).show();
