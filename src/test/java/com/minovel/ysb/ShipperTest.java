@@ -21,6 +21,7 @@ import com.minovel.ysb.activity.ChooseCarrierActivity;
 import com.minovel.ysb.activity.ChooseSourceActivity;
 import com.minovel.ysb.activity.ChooseSourceActivity1;
 import com.minovel.ysb.activity.MainActivity;
+import com.minovel.ysb.activity.MsgCenter;
 import com.minovel.ysb.activity.NewSurceActivity;
 import com.minovel.ysb.activity.PlaceOrderConfirmActivity;
 import com.minovel.ysb.activity.PlaceOrderRecordActivity;
@@ -201,7 +202,7 @@ public class ShipperTest extends AppTestBase {
 	/** S4: 我要发货 → 下一步 → pick carriers (none picked is refused) → confirm, one row removed → 下单 → result → 返回 → records. */
 	@Test
 	public void sendASourceToCarriers() {
-		CarrierOrderTest.newCarrier("郑一");
+		String first = CarrierOrderTest.newCarrier("郑一");
 		CarrierOrderTest.newCarrier("王二");
 		CarrierOrderTest.newCarrier("冯三");
 		String shipper = newShipper();
@@ -238,6 +239,13 @@ public class ShipperTest extends AppTestBase {
 		CarrierOrderTest.rows(list, 2);
 		assertEquals("冯三专线", CarrierOrderTest.text(CarrierOrderTest.row(list, 0), R.id.tv_source_title));
 		assertEquals("郑一专线", CarrierOrderTest.text(CarrierOrderTest.row(list, 1), R.id.tv_source_title));
+
+		// the carrier was told of the new source, then of the request
+		MsgCenter msgs = startNext(MsgCenter.class, CarrierOrderTest.tap(CarrierOrderTest.as(first), R.id.tab_msg));
+		ListView inbox = (ListView) msgs.findViewById(R.id.lvMessage);
+		CarrierOrderTest.rows(inbox, 2);
+		assertTrue(MessageTest.row(inbox, 0), MessageTest.row(inbox, 0).contains("下单通知"));
+		assertTrue(MessageTest.row(inbox, 1), MessageTest.row(inbox, 1).contains("货源通知"));
 	}
 
 	/**
