@@ -107,6 +107,8 @@ public class CarriageQuoteListAdapter extends BaseAdapter {
 					.findViewById(R.id.tvConTitle_3);
 			viewHolder.tvContent_3 = (TextView) convertView
 					.findViewById(R.id.tvContent_3);
+			viewHolder.btnOperation_0 = (Button) convertView
+					.findViewById(R.id.btnOperation_0);
 			viewHolder.btnOperation_1 = (Button) convertView
 					.findViewById(R.id.btnOperation_1);
 			viewHolder.btnOperation_2 = (Button) convertView
@@ -199,6 +201,17 @@ public class CarriageQuoteListAdapter extends BaseAdapter {
 				// The listener is optional. Without one, button 1 does nothing.
 				if (listButtonOnClickListener != null) {
 					listButtonOnClickListener.onClick(position, v);
+				}
+			}
+		});
+		// 留言: the chat with the source's publisher
+		viewHolder.btnOperation_0.setVisibility(View.VISIBLE);
+		viewHolder.btnOperation_0.setText("留言");
+		viewHolder.btnOperation_0.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (listButtonOnClickListener != null) {
+					listButtonOnClickListener.onMsgClick(position, v);
 				}
 			}
 		});

@@ -1499,6 +1499,9 @@ public class SaxHandler extends DefaultHandler {
 				inconsigneeCompany = true;
 			} else if ("distance".equals(tag)) {
 				indistance = true;
+			} else if ("customerId".equals(tag)) {
+				// the publisher, whom the carrier's message button writes to
+				incustomerId = true;
 			}
 
 		} else if ("SourceDetailByCarrier_tag".equals(saxTag)) {
@@ -2676,6 +2679,8 @@ public class SaxHandler extends DefaultHandler {
 				sourceDetial.setConsigneeCompany(buffer.toString());
 			}else if(indistance){
 				sourceDetial.setDistance(buffer.toString());
+			}else if(incustomerId){
+				sourceDetial.setCustomerId(buffer.toString());
 			}
 		}
 		
