@@ -69,6 +69,7 @@ public class ChooseSourceCarriageActivity extends BusinessBaseActivity2 implemen
 		Bundle bundle = intent.getExtras();
 		if(bundle != null){
 			cityPath=bundle.getString("city");
+			city=bundle.getStringArray("route");
 			// pageCount is compared with the number of loaded rows in onScroll, so it acts as the
 			// total number of sources for the query. It must arrive as a numeric string.
 			pageCount=Integer.valueOf(bundle.getString("pageCount"));
@@ -80,9 +81,6 @@ public class ChooseSourceCarriageActivity extends BusinessBaseActivity2 implemen
 				tvTotal.setText("为您查询到的货源，共"+pageCount+"条");
 			}else{
 				tvTotal.setText(cityPath+"的货源，共"+pageCount+"条");
-				// The path is only split when one was given. onScroll then sends the first two
-				// parts as the from and to city.
-				city=cityPath.split("-");
 			}
 			
 			lvSource.setOnItemClickListener(new AdapterView.OnItemClickListener() {

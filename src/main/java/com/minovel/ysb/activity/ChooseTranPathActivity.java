@@ -161,10 +161,10 @@ public class ChooseTranPathActivity extends BusinessBaseActivity2 implements Vie
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("SourceList", list);
 						if(!Utils.isNullOrEmpty(fromCity)){
-							// ChooseSourceCarriageActivity splits this on "-" to get the from and
-							// to city for later pages.
-							bundle.putString("city", fromCity+"-"+toCity);
+							bundle.putString("city", Utils.isNullOrEmpty(toCity) ? fromCity : fromCity+"-"+toCity);
 						}
+						// Each city is itself "省-市", so later pages take the route from here.
+						bundle.putStringArray("route", new String[] { fromCity, toCity });
 						// The receiver reads this with getString and parses it as an int, so it
 						// must be a numeric string.
 						intent.putExtra("pageCount", list.getPageCount());

@@ -201,7 +201,8 @@ public class NearbySourceActivity extends BusinessBaseActivity2{
 			pop = new PopupOverlay(mMapView, new PopupClickListener() {
 				@Override
 				public void onClickedPopup(int index) {// 点击处理，进入详细页面
-					if (Utils.isFastDoubleClick()) {
+					// A repeated tap (within 800 ms) is ignored.
+					if (!Utils.isFastDoubleClick()) {
 						Intent intent = new Intent(
 								NearbySourceActivity.this,
 								SourceDetialsActivity.class);

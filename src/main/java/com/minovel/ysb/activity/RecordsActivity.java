@@ -116,7 +116,8 @@ public class RecordsActivity extends BusinessBaseActivity2 {
 			//承运商
 			saxTag = "CompeteListByCarrier_tag";
 		}
-		// Trailing arguments are user id, zero-based page number and page size 10.
+		// Trailing arguments are user id, zero-based page number, page size 10, and for a
+		// shipper's list no source or message filter.
 		GetDataFromService.getInstance().getDataByNet(saxTag, new LoadDataCallback() {
 
 			@Override
@@ -129,7 +130,7 @@ public class RecordsActivity extends BusinessBaseActivity2 {
 				}
 				if ("0000".equals(orderList.getRespCode())) {
 					competeList = orderList.getCompeteList();
-					if (!userType.equals("3") && userType.equals("1")) {
+					if (userType.equals("3") || userType.equals("1")) {
 						// Page 0 creates the adapter. Later pages append to it, so curPage must
 						// only grow after the first page has loaded.
 						if (curPage > 0) {
@@ -155,6 +156,6 @@ public class RecordsActivity extends BusinessBaseActivity2 {
 				mLoadingDialog.dismiss();
 				DialogFactory.getOneDismissDialog(RecordsActivity.this, msg, false).show();
 			}
-		}, GlobalInfo.currentUserInfo.getUserId(), curPage+"", "10");
+		}, GlobalInfo.currentUserInfo.getUserId(), curPage+"", "10", "", "");
 	}
 }

@@ -16,7 +16,6 @@ import com.baidu.mapapi.map.LocationData;
 import com.minovel.ysb.R;
 import com.minovel.ysb.Utils.Utils;
 import com.minovel.ysb.adapter.SeekSupplyAdapter;
-import com.minovel.ysb.entity.MySourceList;
 import com.minovel.ysb.entity.SourceDetail;
 import com.minovel.ysb.entity.SourceList;
 import com.minovel.ysb.manager.GetDataFromService;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Lists supply sources near the device. The first location fix triggers one server query, and
- * tapping an entry opens ChooseSourceActivity1.
+ * tapping an entry opens its detail.
  */
 public class SeekSupplyActivity extends BusinessBaseActivity2 {
 	private ListView supplyList;
@@ -121,7 +120,6 @@ public class SeekSupplyActivity extends BusinessBaseActivity2 {
 	 * the list. Does nothing while sourceList is null.
 	 */
 	private void initList() {
-			ArrayList<SourceDetail> list = new ArrayList<SourceDetail>();
 		if (sourceList != null) {
 			for (int i = 0; i < sourceList.getSourceList().size(); i++) {
 				dataList.add(sourceList.getSourceList().get(i));
@@ -137,17 +135,10 @@ public class SeekSupplyActivity extends BusinessBaseActivity2 {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					 // Passes only the tapped entry, wrapped in a MySourceList under key
-					 // "MySourceList", then finishes this screen.
-					 Intent mIntent = new Intent(SeekSupplyActivity.this, ChooseSourceActivity1.class);
-					 list.add(dataList.get(position));
-					 MySourceList ms = new MySourceList();
-					 ms.setSourceList(list);
-					 Bundle bundle = new Bundle();
-					 bundle.putSerializable("MySourceList", ms);
-					 mIntent.putExtras(bundle);
+					 // Opens the tapped source's detail, as NearbySourceActivity does.
+					 Intent mIntent = new Intent(SeekSupplyActivity.this, SourceDetialsActivity.class);
+					 mIntent.putExtra("SourceDetail", dataList.get(position));
 					 startActivity(mIntent);
-					 SeekSupplyActivity.this.finish();
 				}
 			});
 		}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.minovel.ysb.R;
 import com.minovel.ysb.Utils.Constants;
+import com.minovel.ysb.Utils.GlobalInfo;
 import com.minovel.ysb.activity.QuoteDialog;
 import com.minovel.ysb.entity.CompeteInfo;
 import com.minovel.ysb.entity.OrderInfo;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
 /**
  * 双按钮列表，显示竞价记录（RecordsActivity）或待分派订单（AssignOrderToDriverActivity），
  * 两个列表只传其一，另一个为 null。
- * 竞价记录：竞价中（status "0"）的行有"修改报价"和"取消报价"两个按钮。修改报价把行号记在
+ * 竞价记录：承运商竞价中（status "0"）的行有"修改报价"和"取消报价"两个按钮。修改报价把行号记在
  * Constants.competeListType 并打开 QuoteDialog（请求码 0），报价由 RecordsActivity 发送。
  * 订单：不显示按钮，点击整行由列表的 OnItemClickListener 处理。
  */
@@ -120,8 +121,9 @@ public class MyDoubbleButtonListAdapter extends BaseAdapter {
 			holder.tvContent_1.setVisibility(View.VISIBLE);
 			holder.tvContent_1.setText("￥" + compete.getPrice());
 			holder.tvConTitle_2.setText("状态：");
-			if ("0".equals(compete.getStatus())) {
-				holder.tvContent_2.setText("竞价中");
+			holder.tvContent_2.setText("0".equals(compete.getStatus()) ? "竞价中" : "已成交");
+			// 只有承运商能改、撤自己的报价；货主看到的是承运商的报价
+			if ("0".equals(compete.getStatus()) && "1".equals(GlobalInfo.currentUserInfo.getRole())) {
 				holder.btnOperation_1.setVisibility(View.VISIBLE);
 				holder.btnOperation_1.setText("修改报价");
 				holder.btnOperation_1.setOnClickListener(new View.OnClickListener() {
@@ -141,8 +143,6 @@ public class MyDoubbleButtonListAdapter extends BaseAdapter {
 						confirmCancelQuote(position);
 					}
 				});
-			} else {
-				holder.tvContent_2.setText("已成交");
 			}
 		} else {
 			OrderInfo order = mOrderList.get(position);
