@@ -1,10 +1,10 @@
 /*
  * Part of the BACKEND STAND-IN (see BackendStandIn): the carrier's side: finding sources, attachments, quotes (bids), answering and refusing order requests, bid records.
  *
- * Compete record status (one record per order request or bid): "0" open (an order request waiting for the
- * carrier's price, or a bid), "1" deal, "2" refused by the carrier, "3" withdrawn by the shipper,
- * "4" order request answered with a price, "5" bid cancelled by the carrier. The compete lists show the
- * priced records that are open or dealt, with status "0" (open) or "1" (deal), as their screens read it.
+ * Compete record status (one record per order request or bid): "0" open (an order request, which has no price
+ * until the carrier answers it, or a bid), "1" deal, "2" refused by the carrier, "3" withdrawn by the shipper,
+ * "5" cancelled by the carrier. The shipper can accept an open record with a price; the compete lists show those
+ * and the dealt ones. An order request's detail tells "0" waiting for the price from "4" answered.
  */
 package backend;
 
@@ -43,18 +43,18 @@ public class Carrier extends BackendStandIn.Area {
         }
     }
 
-    /** Test call, playing the backend's geocoding of the delivery address: the point of the newest source with this title. */
-    public boolean placeSource(String title, double lat, double lng) {
+    /** Test call, playing the backend's geocoding of the source's delivery address. */
+    public boolean placeSource(String sourceId, double lat, double lng) {
         synchronized (s) {
-            Rec src = newest(title);
+            Rec src = BackendStandIn.find(s.sources, "sourceId", sourceId);
             if (src == null) return false;
             src.put("deliverLat", String.valueOf(lat)).put("deliverLng", String.valueOf(lng));
             return true;
         }
     }
 
-    /** Test call, playing an attachment given to the newest source with this title. */
-    public boolean attach(String title, String fileName, byte[] content) {
+    /** Test call, playing an attachment the source carries (publishing sends none). */
+    public boolean attach(String sourceId, String fileName, byte[] content) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(bos)) {
             z.write(content);
@@ -64,9 +64,8 @@ public class Carrier extends BackendStandIn.Area {
         StringBuilder hex = new StringBuilder();
         for (byte b : bos.toByteArray()) hex.append(String.format("%02x", b));
         synchronized (s) {
-            Rec src = newest(title);
-            if (src == null) return false;
-            files.put(src.get("sourceId"), new String[] { fileName, hex.toString() });
+            if (BackendStandIn.find(s.sources, "sourceId", sourceId) == null) return false;
+            files.put(sourceId, new String[] { fileName, hex.toString() });
             return true;
         }
     }
@@ -83,13 +82,6 @@ public class Carrier extends BackendStandIn.Area {
             }
             return out;
         }
-    }
-
-    private Rec newest(String title) {
-        for (int i = s.sources.size() - 1; i >= 0; i--) {
-            if (s.sources.get(i).get("sourceTitle").equals(title)) return s.sources.get(i);
-        }
-        return null;
     }
 
     /** A source carriers may still quote on: published and not yet dealt or withdrawn. */
@@ -171,7 +163,7 @@ public class Carrier extends BackendStandIn.Area {
     }
 
     /** The shipper's fixed price, "" when there is none. */
-    private static String fixedPrice(Rec src) {
+    static String fixedPrice(Rec src) {
         String v = src.get("totalPrice");
         return v.isEmpty() || v.matches("0+(\\.0*)?") ? "" : v;
     }
@@ -183,12 +175,9 @@ public class Carrier extends BackendStandIn.Area {
         return BackendStandIn.reply(BackendStandIn.OK, "成功", "fileRealName", f[0], "hexString", f[1]);
     }
 
-    /** The name carriers are shown under: the registered name, the contact, or the account. */
     private String carrierName(String userId) {
         Account a = s.byUserId.get(userId);
-        if (a == null) return "";
-        String name = a.profile.getOrDefault("name", "");
-        return !name.isEmpty() ? name : a.customer.getOrDefault("contact", a.account);
+        return a == null ? "" : Orders.name(a);
     }
 
     private static boolean price(String v) {
@@ -218,7 +207,7 @@ public class Carrier extends BackendStandIn.Area {
             Rec bid = null;
             for (Rec c : s.competes) {
                 if (c.get("sourceId").equals(sourceId) && c.get("carrierId").equals(carrierId)
-                        && c.get("status").matches("[04]")) bid = c;
+                        && c.get("status").equals("0")) bid = c;
             }
             if (bid == null) {
                 bid = new Rec().put("competePriceId", s.newId()).put("sourceId", sourceId).put("carrierId", carrierId)
@@ -244,7 +233,7 @@ public class Carrier extends BackendStandIn.Area {
         return BackendStandIn.find(s.competes, "competePriceId", competePriceId);
     }
 
-    /** R-SOURCE-DETAIL: the source of an order request, with the request's id and status. */
+    /** R-SOURCE-DETAIL: the source of an order request, with the request's id and status ("4" once answered). */
     private String[] sourceDetailByCarrier(Map<String, String> p) {
         Rec c = compete(BackendStandIn.get(p, "competePriceId"));
         if (c == null || !c.get("carrierId").equals(BackendStandIn.get(p, "userId"))) return BackendStandIn.refuse("该下单信息不存在");
@@ -258,24 +247,23 @@ public class Carrier extends BackendStandIn.Area {
         String fixed = fixedPrice(src);
         item.put("customerId", src.get("customerId")).put("sourceType", src.get("sourceType"))
                 .put("totalPrice", fixed.isEmpty() ? "0" : fixed).put("CompetePriceId", c.get("competePriceId"))
-                .put("status", c.get("status"));
+                .put("status", c.get("status").equals("0") && !c.get("price").isEmpty() ? "4" : c.get("status"));
         String xml = item.xml("x");
         return BackendStandIn.replyXml(BackendStandIn.OK, "成功", xml.substring(3, xml.length() - 4));
     }
 
-    /** R-RC-sub: type "1" answers an order request (status becomes "4"), type "0" changes the price of an open bid. */
+    /** R-RC-sub: type "1" answers an order request with the price (the shipper is told as of a bid), type "0" changes the price of an open bid. */
     private String[] updateCarrierPrice(Map<String, String> p) {
         Rec c = compete(BackendStandIn.get(p, "competePriceId"));
         if (c == null) return BackendStandIn.refuse("报价记录不存在");
         boolean answer = "1".equals(BackendStandIn.get(p, "type"));
-        if (answer ? !c.get("status").equals("0") : !c.get("status").matches("[04]")) {
+        if (!c.get("status").equals("0") || answer != c.get("price").isEmpty()) {
             return BackendStandIn.refuse("该报价已不能修改");
         }
         String price = BackendStandIn.get(p, "price");
         if (!price(price)) return BackendStandIn.refuse("请输入正确的报价");
         c.put("price", price).put("priceDate", BackendStandIn.now());
         if (answer) {
-            c.put("status", "4");
             Rec src = BackendStandIn.find(s.sources, "sourceId", c.get("sourceId"));
             if (src != null) bidMessage(c, src);
         }
@@ -286,9 +274,8 @@ public class Carrier extends BackendStandIn.Area {
     private String[] refuseOrder(Map<String, String> p) {
         Rec c = compete(BackendStandIn.get(p, "competePriceId"));
         if (c == null) return BackendStandIn.refuse("下单信息不存在");
-        if (!c.get("status").equals("0")) return BackendStandIn.refuse("该下单已处理，不能拒单");
-        c.put("status", "2").put("orderRejectReason", BackendStandIn.get(p, "content"))
-                .put("orderRejectTime", BackendStandIn.now());
+        if (!c.get("status").equals("0") || !c.get("price").isEmpty()) return BackendStandIn.refuse("该下单已处理，不能拒单");
+        c.put("status", "2").put("rejectReason", BackendStandIn.get(p, "content")).put("rejectTime", BackendStandIn.now());
         Rec src = BackendStandIn.find(s.sources, "sourceId", c.get("sourceId"));
         String title = src == null ? "" : src.get("sourceTitle");
         s.message("40", c.get("carrierId"), c.get("customerId"), "拒单通知",
@@ -305,7 +292,7 @@ public class Carrier extends BackendStandIn.Area {
         if (msg != null && msg.get("receiverId").equals(userId)) msg.put("readStatus", "10");
         List<Rec> found = new ArrayList<>();
         for (Rec c : s.competes) {
-            if (c.get(owner).equals(userId) && !c.get("price").isEmpty() && c.get("status").matches("[014]")
+            if (c.get(owner).equals(userId) && !c.get("price").isEmpty() && c.get("status").matches("[01]")
                     && (sourceId.isEmpty() || c.get("sourceId").equals(sourceId))) {
                 found.add(0, c);
             }
@@ -314,7 +301,7 @@ public class Carrier extends BackendStandIn.Area {
         for (Rec c : page(found, p)) {
             Rec src = BackendStandIn.find(s.sources, "sourceId", c.get("sourceId"));
             xml.append(new Rec().put("competePriceId", c.get("competePriceId"))
-                    .put("status", c.get("status").equals("1") ? "1" : "0").put("carrierId", c.get("carrierId"))
+                    .put("status", c.get("status")).put("carrierId", c.get("carrierId"))
                     .put("carrierName", carrierName(c.get("carrierId"))).put("price", c.get("price"))
                     .put("sourceTitle", src == null ? "" : src.get("sourceTitle"))
                     .put("typeName", src == null ? "" : src.get("sourceType")).put("insertTime", c.get("insertTime"))
@@ -328,7 +315,7 @@ public class Carrier extends BackendStandIn.Area {
     private String[] cancelQuote(String competePriceId) {
         Rec c = compete(competePriceId);
         if (c == null) return BackendStandIn.refuse("报价记录不存在");
-        if (!c.get("status").matches("[04]") || c.get("price").isEmpty()) return BackendStandIn.refuse("该报价已不能取消");
+        if (!c.get("status").equals("0") || c.get("price").isEmpty()) return BackendStandIn.refuse("该报价已不能取消");
         c.put("status", "5");
         return BackendStandIn.reply(BackendStandIn.OK, "已取消报价");
     }

@@ -210,8 +210,9 @@ public class Messages extends BackendStandIn.Area {
                 .put("endAddress", src.get("endCity")).put("deliver", src.get("deliver"))
                 .put("deliverPhone", src.get("deliverPhone")).put("deliverAddress", src.get("deliverAddress"))
                 .put("sourceType", src.get("sourceType")).put("weight", src.get("totalWeight"))
-                .put("volume", src.get("totalVolume")).put("totalPrice", src.get("totalPrice"))
-                .put("status", src.get("status")).put("statusName", src.get("statusName"))
+                // as MsgSourceDetialsActivity reads them: "0" = no fixed price, status "1" = open for quotes
+                .put("volume", src.get("totalVolume")).put("totalPrice", Carrier.fixedPrice(src).isEmpty() ? "0" : Carrier.fixedPrice(src))
+                .put("status", Carrier.open(src) ? "1" : src.get("status")).put("statusName", src.get("statusName"))
                 .put("receiverAddress", src.get("receiverAddress")).put("takeGoodsTime", src.get("fromDate"))
                 .put("sendGoodsTime", src.get("toDate")).put("publisher", src.get("publisher"))
                 .put("publisherPhone", src.get("publisherPhone"));
