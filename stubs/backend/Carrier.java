@@ -159,7 +159,7 @@ public class Carrier extends BackendStandIn.Area {
                 .put("typeName", src.get("sourceType")).put("totalWeight", src.get("totalWeight"))
                 .put("totalVolume", src.get("totalVolume")).put("totalPrice", fixedPrice(src))
                 .put("consignorCompany", src.get("consignorCompany"))
-                .put("consigneeCompany", src.get("consigneeCompany"));
+                .put("consigneeCompany", src.get("consigneeCompany")).put("customerId", src.get("customerId"));
     }
 
     /** The shipper's fixed price, "" when there is none. */
