@@ -27,6 +27,7 @@ import com.minovel.ysb.activity.ChooseSourceCarriageActivity;
 import com.minovel.ysb.activity.ChooseTranPathActivity;
 import com.minovel.ysb.activity.MainActivity;
 import com.minovel.ysb.activity.MsgCenter;
+import com.minovel.ysb.activity.MsgOtherDetialActivity;
 import com.minovel.ysb.activity.MsgPlaceDetialActivity;
 import com.minovel.ysb.activity.MsgSourceDetialsActivity;
 import com.minovel.ysb.activity.NewSurceActivity;
@@ -417,7 +418,8 @@ public class CarrierTest extends AppTestBase {
 		assertTrue(detail.isFinishing());
 		assertEquals("2", record(carrier, sourceId).get("status"));
 		assertEquals("车辆已满", record(carrier, sourceId).get("rejectReason"));
-		openMessage(shipper, "40", sourceId);
+		MsgOtherDetialActivity refusal = startNext(MsgOtherDetialActivity.class, openMessage(shipper, "40", sourceId));
+		assertTrue(texts(refusal.getWindow().getDecorView()).contains("车辆已满"));
 	}
 
 	/** C7 and P4: the carrier's bids, revised and cancelled from their rows; the shipper sees the bids it received. */

@@ -39,6 +39,8 @@ public class MyDoubbleButtonListAdapter extends BaseAdapter {
 	private Context mContext = null;
 	private LayoutInflater mLayoutInflater = null;
 	private Dialog mLoadingDialog = null;
+	/** 列表的主人是承运商（角色 "1"） */
+	private boolean mCarrier;
 
 	public MyDoubbleButtonListAdapter(ArrayList<CompeteInfo> competeList,
 			ArrayList<OrderInfo> orderList, Context context) {
@@ -46,6 +48,7 @@ public class MyDoubbleButtonListAdapter extends BaseAdapter {
 		mOrderList = orderList;
 		mContext = context;
 		mLayoutInflater = LayoutInflater.from(context);
+		mCarrier = GlobalInfo.currentUserInfo != null && "1".equals(GlobalInfo.currentUserInfo.getRole());
 	}
 
 	/**
@@ -123,7 +126,7 @@ public class MyDoubbleButtonListAdapter extends BaseAdapter {
 			holder.tvConTitle_2.setText("状态：");
 			holder.tvContent_2.setText("0".equals(compete.getStatus()) ? "竞价中" : "已成交");
 			// 只有承运商能改、撤自己的报价；货主看到的是承运商的报价
-			if ("0".equals(compete.getStatus()) && "1".equals(GlobalInfo.currentUserInfo.getRole())) {
+			if ("0".equals(compete.getStatus()) && mCarrier) {
 				holder.btnOperation_1.setVisibility(View.VISIBLE);
 				holder.btnOperation_1.setText("修改报价");
 				holder.btnOperation_1.setOnClickListener(new View.OnClickListener() {
