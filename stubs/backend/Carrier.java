@@ -84,9 +84,17 @@ public class Carrier extends BackendStandIn.Area {
         }
     }
 
-    /** A source carriers may still quote on: published and not yet dealt or withdrawn. */
+    /** A current source (published, not withdrawn). */
     static boolean open(Rec src) {
         return src.get("status").matches("10|20|30");
+    }
+
+    /** A source carriers may still quote on: current, with no order made of it (or only a cancelled one). */
+    private boolean quotable(Rec src) {
+        for (Rec o : s.orders) {
+            if (o.get("sourceId").equals(src.get("sourceId")) && !o.get("status").equals("90")) return false;
+        }
+        return open(src);
     }
 
     /** R-SOURCE-LIST: open sources on the route (a city is "省-市" or a municipality alone), or by distance from a point. */
@@ -96,7 +104,7 @@ public class Carrier extends BackendStandIn.Area {
         List<Rec> found = new ArrayList<>();
         Map<Rec, Double> dist = new HashMap<>();
         for (Rec src : s.sources) {
-            if (!open(src)) continue;
+            if (!quotable(src)) continue;
             if (near) {
                 if (src.get("deliverLat").isEmpty() || src.get("deliverLng").isEmpty()) continue;
                 dist.put(src, km(Double.parseDouble(lat), Double.parseDouble(lng),
@@ -197,7 +205,7 @@ public class Carrier extends BackendStandIn.Area {
         List<Rec> sources = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
             Rec src = BackendStandIn.find(s.sources, "sourceId", ids[i]);
-            if (src == null || !open(src)) return BackendStandIn.refuse("货源已失效，不能报价");
+            if (src == null || !quotable(src)) return BackendStandIn.refuse("货源已失效，不能报价");
             if (!price(prices[i])) return BackendStandIn.refuse("请输入正确的报价");
             sources.add(src);
         }

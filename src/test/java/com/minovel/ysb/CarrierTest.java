@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +21,6 @@ import com.minovel.ysb.activity.CarriageQuoteActivity;
 import com.minovel.ysb.activity.ChooseSourceActivity;
 import com.minovel.ysb.activity.ChooseSourceCarriageActivity;
 import com.minovel.ysb.activity.ChooseTranPathActivity;
-import com.minovel.ysb.activity.MainActivity;
 import com.minovel.ysb.activity.MsgCenter;
 import com.minovel.ysb.activity.MsgOtherDetialActivity;
 import com.minovel.ysb.activity.MsgPlaceDetialActivity;
@@ -54,7 +49,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,14 +56,9 @@ import org.robolectric.shadows.ShadowToast;
 /** C1-C7, G1, F2: the carrier finds sources, quotes, answers and refuses order requests, sees its bids. */
 public class CarrierTest extends AppTestBase {
 
-	/** From the start, logs the account (password CarrierOrderTest.PWD) in and opens the home screen. */
-	static MainActivity homeAs(String account) {
-		return startNext(MainActivity.class, CarrierOrderTest.tap(CarrierOrderTest.as(account), R.id.tab_home));
-	}
-
 	/** From the start, the carrier opens 找货源 (home tile). */
 	static ChooseTranPathActivity findSources(String carrier) {
-		return startNext(ChooseTranPathActivity.class, CarrierOrderTest.tap(homeAs(carrier), R.id.main_1));
+		return startNext(ChooseTranPathActivity.class, CarrierOrderTest.tap(CarrierOrderTest.homeAs(carrier), R.id.main_1));
 	}
 
 	/** 找货源 with no route given: every open source, newest first. */
@@ -87,17 +76,11 @@ public class CarrierTest extends AppTestBase {
 		return -1;
 	}
 
-	/** Taps the row of the list. */
-	static void tapRow(ListView list, int position) {
-		assertTrue(position >= 0);
-		list.performItemClick(CarrierOrderTest.row(list, position), position, position);
-	}
-
 	/** From the start, the carrier finds all sources and opens the detail of this one. */
 	static SourceDetialsActivity openSource(String carrier, String sourceId) {
 		ChooseSourceCarriageActivity found = searchAll(carrier);
 		ListView list = (ListView) found.findViewById(R.id.lvSource);
-		tapRow(list, position(list, sourceId));
+		CarrierOrderTest.tapRow(list, position(list, sourceId));
 		return startNext(SourceDetialsActivity.class, found);
 	}
 
@@ -114,6 +97,13 @@ public class CarrierTest extends AppTestBase {
 		givePrice(quote, price);
 		waitForDialog(() -> click(quote, R.id.btnSend));
 		return alertText();
+	}
+
+	/** Registers a company carrier (contact name) and quotes the price on the source as it; returns its account. */
+	static String bid(String contact, String sourceId, String price) {
+		String carrier = CarrierOrderTest.newCarrier(contact);
+		assertEquals("报价成功", quote(carrier, sourceId, price));
+		return carrier;
 	}
 
 	/** Answers the QuoteDialog the screen just opened with the price. */
@@ -161,17 +151,6 @@ public class CarrierTest extends AppTestBase {
 			}
 		}
 		return shown;
-	}
-
-	/** Gives the device a last known position. */
-	private static void locate(double lat, double lng) {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(lat);
-		fix.setLongitude(lng);
-		fix.setTime(System.currentTimeMillis());
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 	}
 
 	/** C1 and P6: a route's sources page by page, every page of that route; no match opens NoSourceDeliver. */
@@ -226,7 +205,7 @@ public class CarrierTest extends AppTestBase {
 		server.area(Carrier.class).placeSource(far, 23.02, 113.75);
 		server.area(Carrier.class).placeSource(near, 23.13, 113.27);
 		String carrier = CarrierOrderTest.newCarrier("孙八");
-		locate(23.12, 113.26);
+		CarrierOrderTest.deviceAt(23.12, 113.26);
 
 		ChooseTranPathActivity path = findSources(carrier);
 		SeekSupplyActivity seek = startNext(SeekSupplyActivity.class, CarrierOrderTest.tap(path, R.id.llNearbySource));
@@ -237,7 +216,7 @@ public class CarrierTest extends AppTestBase {
 		assertEquals(-1, position(list, unplaced));
 		assertEquals("1.5", ((SourceDetail) list.getAdapter().getItem(0)).getDistance());
 
-		tapRow(list, 1);
+		CarrierOrderTest.tapRow(list, 1);
 		SourceDetialsActivity detail = startNext(SourceDetialsActivity.class, seek);
 		assertEquals(ShipperTest.source(far).get("sourceTitle"), text(detail, R.id.tvGoodsName));
 	}
@@ -251,7 +230,7 @@ public class CarrierTest extends AppTestBase {
 		server.area(Carrier.class).placeSource(first, 39.91, 116.40);
 		server.area(Carrier.class).placeSource(second, 39.95, 116.45);
 		String carrier = CarrierOrderTest.newCarrier("周九");
-		locate(39.90, 116.39);
+		CarrierOrderTest.deviceAt(39.90, 116.39);
 
 		SeekSupplyActivity seek = startNext(SeekSupplyActivity.class,
 				CarrierOrderTest.tap(findSources(carrier), R.id.llNearbySource));
@@ -296,7 +275,7 @@ public class CarrierTest extends AppTestBase {
 		Map<String, String> src = ShipperTest.source(sourceId);
 		assertEquals(src.get("sourceTitle"), text(detail, R.id.tvGoodsName));
 		assertEquals("广州-杭州", text(detail, R.id.tvTransPath));
-		assertEquals("12kg".replace("12", src.get("totalWeight")), text(detail, R.id.tvTotalWeight));
+		assertEquals(src.get("totalWeight") + "kg", text(detail, R.id.tvTotalWeight));
 		assertEquals("暂无", text(detail, R.id.tvFixedPrice));
 		click(detail, R.id.tvDownButton);
 		waitFor(() -> "已下载".equals(text(detail, R.id.tvDownButton)));
@@ -347,10 +326,10 @@ public class CarrierTest extends AppTestBase {
 		assertEquals("报价成功", alertText());
 		assertTrue(found.isFinishing());
 
-		String priceA = ((SourceDetail) rows.getAdapter().getItem(0)).getSourceId().equals(a) ? "1800" : "2600";
-		assertEquals(priceA, record(shipper, a).get("price"));
+		// the rows keep the list's order, newest first
+		assertEquals("1800", record(shipper, b).get("price"));
+		assertEquals("2600", record(shipper, a).get("price"));
 		assertEquals("0", record(shipper, a).get("status"));
-		assertEquals(priceA.equals("1800") ? "2600" : "1800", record(shipper, b).get("price"));
 		openMessage(shipper, "30", b);
 	}
 
@@ -428,8 +407,7 @@ public class CarrierTest extends AppTestBase {
 		String shipper = ShipperTest.newShipper();
 		String kept = ShipperTest.publishSource(shipper, "棉花", "5", "30");
 		String dropped = ShipperTest.publishSource(shipper, "羊毛", "4", "28");
-		String carrier = CarrierOrderTest.newCarrier("褚五");
-		assertEquals("报价成功", quote(carrier, kept, "1500"));
+		String carrier = bid("褚五", kept, "1500");
 		assertEquals("报价成功", quote(carrier, dropped, "1600"));
 
 		RecordsActivity records = startNext(RecordsActivity.class,

@@ -83,9 +83,8 @@ public class RecordsActivity extends BusinessBaseActivity2 {
 		if (data != null) {
 			String price = data.getStringExtra("Price");
 			Utils.Log(price + "|" + Constants.competeListType);
-			// competeList is replaced by each loaded page, so Constants.competeListType indexes
-			// the most recently returned page.
-			new ToOneQuete("0", price, "0", "", competeList.get(Constants.competeListType)
+			// Constants.competeListType is the adapter's row, over all loaded pages.
+			new ToOneQuete("0", price, "0", "", ((CompeteInfo) adapter.getItem(Constants.competeListType))
 					.getCompetePriceId()).toQuote();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
