@@ -204,16 +204,17 @@ public class Shipper extends BackendStandIn.Area {
         for (Rec c : found.subList(Math.min(from, found.size()), Math.min(from + 10, found.size()))) {
             sb.append(new Rec().put("competeId", c.get("competePriceId")).put("carrierName", c.get("carrierName"))
                     .put("orderDate", c.get("orderDate")).put("sourceTitle", c.get("sourceTitle"))
-                    .put("status", c.get("status")).xml("record"));
+                    .put("status", c.get("status").equals("0") && !c.get("price").isEmpty() ? "1" : c.get("status"))
+                    .xml("record")); // a request the carrier has priced reads "1" (已报价)
         }
         return replyXml(OK, "成功", sb.append("</recordList>").toString());
     }
 
-    /** R-RC. Only an order request the carrier has not answered yet can be cancelled. */
+    /** R-RC. Only an order request the carrier has not answered (priced or refused) yet can be cancelled. */
     private String[] cancel(String competeId) {
         Rec c = find(s.competes, "competePriceId", competeId);
         if (c == null || c.get("orderDate").isEmpty()) return refuse("下单记录不存在");
-        if (!"0".equals(c.get("status"))) return refuse("承运商已处理该下单，不能取消");
+        if (!"0".equals(c.get("status")) || !c.get("price").isEmpty()) return refuse("承运商已处理该下单，不能取消");
         c.put("status", "3");
         return reply(OK, "已取消下单");
     }

@@ -17,6 +17,7 @@ import backend.Shipper;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
+import com.minovel.ysb.activity.PlaceOrderRecordActivity;
 import com.minovel.ysb.activity.CarriageQuoteActivity;
 import com.minovel.ysb.activity.ChooseSourceActivity;
 import com.minovel.ysb.activity.ChooseSourceCarriageActivity;
@@ -373,6 +374,12 @@ public class CarrierTest extends AppTestBase {
 		MsgPlaceDetialActivity again = startNext(MsgPlaceDetialActivity.class, openMessage(carrier, "20", sourceId));
 		assertEquals("已报价", text(again, R.id.tvOrderStatus));
 		assertFalse(again.findViewById(R.id.btnTransTrack).isEnabled());
+		// the shipper's placed-order record reads 已报价 now
+		PlaceOrderRecordActivity records = startNext(PlaceOrderRecordActivity.class,
+				CarrierOrderTest.tap(CarrierOrderTest.as(shipper), R.id.rlPlaceOrderRecord));
+		ListView list = (ListView) records.findViewById(R.id.lvPlaceOrderRecord);
+		CarrierOrderTest.rows(list, 1);
+		assertEquals("已报价", CarrierOrderTest.text(CarrierOrderTest.row(list, 0), R.id.tv_order_status));
 	}
 
 	/** C6: the carrier refuses an order request with a reason; the request is refused and the screens close. */
