@@ -6,7 +6,9 @@ package backend;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -26,7 +28,7 @@ public class Messages extends BackendStandIn.Area {
     /** Chat lines (MsgOnline.Req): msgId, insertUser, receiver, sourceId, competeId, content, sendTime. */
     private final List<Rec> lines = new ArrayList<>();
     /** Per line msgId: the users it was already handed to by MsgGetOnlineInfo.Req. */
-    private final Map<String, Set<String>> delivered = new java.util.HashMap<>();
+    private final Map<String, Set<String>> delivered = new HashMap<>();
     /** Users a test made VIP (membership is bought outside the app). */
     private final Set<String> vips = new HashSet<>();
 
@@ -95,13 +97,13 @@ public class Messages extends BackendStandIn.Area {
         }
     }
 
-    /** A copy of the stored order made from the user's (by account) latest accepted bid, or null. */
+    /** A copy of the user's (by account) latest order, as its shipper or its carrier, or null. */
     public Map<String, String> lastOrder(String account) {
         synchronized (s) {
             String id = s.byAccount.get(account).userId;
             for (int i = s.orders.size() - 1; i >= 0; i--) {
                 Rec o = s.orders.get(i);
-                if (o.get("customerId").equals(id) || o.get("carrierId").equals(id)) return new java.util.LinkedHashMap<>(o.f);
+                if (o.get("customerId").equals(id) || o.get("carrierId").equals(id)) return new LinkedHashMap<>(o.f);
             }
             return null;
         }
@@ -235,7 +237,7 @@ public class Messages extends BackendStandIn.Area {
         return reply(OK, "删除成功");
     }
 
-    /** The chat lines of one source / compete that the user takes part in. */
+    /** R-MSG-ONLINE: the chat lines of one source / compete that the user takes part in. */
     private String[] onlineInfo(Map<String, String> p) {
         String userId = get(p, "userId"), sourceId = get(p, "sourceId"), competeId = get(p, "competeId");
         boolean all = !"2".equals(get(p, "type"));
@@ -245,6 +247,11 @@ public class Messages extends BackendStandIn.Area {
             if (!l.get("insertUser").equals(userId) && !l.get("receiver").equals(userId)) continue;
             // the first poll has every line; later polls only those the user has not been handed yet
             if (delivered.get(l.get("msgId")).add(userId) || all) sb.append(l.xml("msg"));
+        }
+        // the user has the conversation open: its chat messages count as read
+        for (Rec m : s.messages) {
+            if (m.get("msgType").equals("1010") && m.get("receiverId").equals(userId)
+                    && m.get("sourceId").equals(sourceId) && m.get("competeId").equals(competeId)) m.put("readStatus", "10");
         }
         return replyXml(OK, "成功", sb.toString());
     }

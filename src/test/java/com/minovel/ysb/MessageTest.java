@@ -328,6 +328,10 @@ public class MessageTest extends AppTestBase {
 		click(paid, R.id.btnCancel);
 		assertEquals("订单已取消", CarrierOrderTest.alertAfter(() -> clickOk()));
 		assertEquals("90", server.area(Messages.class).lastOrder(shipper).get("status"));
+		MyOrdersActivity after = startNext(MyOrdersActivity.class, CarrierOrderTest.tap(CarrierOrderTest.as(shipper), R.id.rlMyOrders));
+		ListView cancelled = (ListView) after.findViewById(R.id.lvMyOrders);
+		CarrierOrderTest.rows(cancelled, 1);
+		assertEquals("已撤销", CarrierOrderTest.text(CarrierOrderTest.row(cancelled, 0), R.id.tv_order_status));
 	}
 
 	/** M3: the carrier writes to the publisher from the quote screen; the shipper answers from its message center. */
