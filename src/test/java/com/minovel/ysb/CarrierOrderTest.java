@@ -15,6 +15,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+import com.minovel.ysb.activity.AcceptRecoderDetialsActivity;
 import com.minovel.ysb.activity.AcceptRecordActivity;
 import com.minovel.ysb.activity.AcceptResultActivity;
 import com.minovel.ysb.activity.AssignOrderToDriverActivity;
@@ -22,6 +25,11 @@ import com.minovel.ysb.activity.AssignOrderToDriverConfirmActivity;
 import com.minovel.ysb.activity.ChooseDriverActivity;
 import com.minovel.ysb.activity.MainActivity;
 import com.minovel.ysb.activity.OrderAcceptConfirmActivity;
+import com.minovel.ysb.activity.PickUpOrderActivity;
+import com.minovel.ysb.activity.SignMapActivity;
+import com.minovel.ysb.activity.SubcontractingActivity;
+import com.minovel.ysb.activity.TransChooseDriverActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Orders;
 
@@ -40,6 +48,7 @@ import com.minovel.ysb.activity.UserRegPersonalCarrierActivity;
 import com.minovel.ysb.entity.DriverSourcePoint;
 import com.minovel.ysb.entity.MapInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,6 +57,8 @@ import org.robolectric.RuntimeEnvironment;
 /** C8-C13, D6, G4-G6, K1, K2: the carrier's orders and drivers, from the start against the stand-in. */
 public class CarrierOrderTest extends AppTestBase {
 	static final String PWD = "secret1";
+	/** The title of the sources MessageTest.acceptedOrder publishes. */
+	static final String TITLE = "广东--浙江（12吨，30立方米）";
 
 	/** Registers a driver (a personal carrier) through the app and returns its account; it stays logged in. */
 	static String newDriver(String name, String carNumber) {
@@ -307,11 +318,75 @@ public class CarrierOrderTest extends AppTestBase {
 		return driver;
 	}
 
-	/** The order's row in the account's accepted records, logged in from the start and opened from the home tile 受理记录. */
-	static View recordRow(String account, String orderInfoId) {
-		AcceptRecordActivity records = startNext(AcceptRecordActivity.class, tap(homeAs(account), R.id.main_7));
+	/** The account's accepted records, logged in from the start and opened from the home tile 受理记录. */
+	static AcceptRecordActivity records(String account) {
+		return startNext(AcceptRecordActivity.class, tap(homeAs(account), R.id.main_7));
+	}
+
+	/** The order's row in the accepted records. */
+	static View recordRow(AcceptRecordActivity records, String orderInfoId) {
 		ListView list = (ListView) records.findViewById(R.id.lvRecord);
 		return row(list, rowOf(list, R.id.tvorderInfoId, "单号:" + orderInfoId));
+	}
+
+	/** D4 (issue 11's screen) through the app: the driver picks the order up where his device is. */
+	static void pickUp(String driver, String orderInfoId, double lat, double lng) {
+		deviceAt(lat, lng);
+		AcceptRecordActivity records = records(driver);
+		recordRow(records, orderInfoId).findViewById(R.id.btnOperation_1).performClick();
+		PickUpOrderActivity pick = startNext(PickUpOrderActivity.class, records);
+		waitFor(() -> (Double) field(pick, "latitude") == lat);
+		assertEquals("提货成功", alertAfter(() -> tap(pick, R.id.btnConfirm)));
+	}
+
+	/** An order dealt to the carrier through the app (issue 9's helper: a shipper's source, the carrier's bid, 成交); returns its id. */
+	static String dealtOrder(String carrier) {
+		MessageTest.acceptedOrder(carrier, "1000", false);
+		return MessageTest.orderOf(carrier);
+	}
+
+	/** C8: the orders dealt to the carrier are accepted from the home tile and show in its records; then none is left. */
+	@Test
+	public void acceptTheOfferedOrdersAndSeeThemInTheRecords() {
+		String carrier = newCarrier("冯四");
+		String first = dealtOrder(carrier), second = dealtOrder(carrier);
+		OrderAcceptConfirmActivity confirm = startNext(OrderAcceptConfirmActivity.class, tap(homeAs(carrier), R.id.main_8));
+		ListView offered = (ListView) confirm.findViewById(R.id.lvAccept);
+		assertEquals(2, offered.getAdapter().getCount());
+		assertEquals(TITLE, text(row(offered, 0), R.id.tvTitle));
+		assertEquals("广州-杭州", text(row(offered, 1), R.id.tvConTitle_1));
+		AcceptResultActivity result = startNext(AcceptResultActivity.class, tap(confirm, R.id.btnConfirm));
+		AcceptRecordActivity records = startNext(AcceptRecordActivity.class, tap(result, R.id.btnOperation));
+		ListView list = (ListView) records.findViewById(R.id.lvRecord);
+		View row = row(list, rowOf(list, R.id.tvorderInfoId, "单号:" + first));
+		assertEquals("已受理", text(row, R.id.tvContent_2));
+		assertEquals("提货操作", text(row, R.id.btnOperation_1));
+		assertEquals("提货提醒", text(row, R.id.btnOperation_0));
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("已受理派单，2条", text(records, R.id.tvAcceptCnt));
+		rowOf(list, R.id.tvorderInfoId, "单号:" + second);
+
+		// nothing is left to accept: the list comes back empty
+		confirm = startNext(OrderAcceptConfirmActivity.class, tap(homeAs(carrier), R.id.main_8));
+		assertEquals(0, ((ListView) confirm.findViewById(R.id.lvAccept)).getAdapter().getCount());
+	}
+
+	/** C9: the carrier gives an accepted order to its driver, who finds it accepted in his own records. */
+	@Test
+	public void assignAnOrderToADriver() {
+		String carrier = newCarrier("褚五");
+		String order = dealtOrder(carrier);
+		String driver = orderAtDriver(carrier, order, "卫六");
+
+		AssignOrderToDriverConfirmActivity confirm = startNext(AssignOrderToDriverConfirmActivity.class, tapRowOf(
+				startNext(AssignOrderToDriverActivity.class, tap(as(carrier), R.id.rlAssignOrder)), order));
+		waitFor(() -> text(confirm, R.id.tvOrderStatus).equals("已分派"));
+		assertTrue(text(confirm, R.id.driver).startsWith("卫六\n" + driver));
+
+		View row = recordRow(records(driver), order);
+		assertEquals(TITLE, text(row, R.id.tvTitle));
+		assertEquals("已受理", text(row, R.id.tvContent_2));
+		assertEquals("提货操作", text(row, R.id.btnOperation_1));
 	}
 
 	/** Taps the order's row of C9's list. */
@@ -319,5 +394,107 @@ public class CarrierOrderTest extends AppTestBase {
 		ListView list = (ListView) orders.findViewById(R.id.lvAssignOrder);
 		tapRow(list, rowOf(list, R.id.tvorderInfoId, "单号:" + orderInfoId));
 		return orders;
+	}
+
+	/** C10: the records filter by title or order number. */
+	@Test
+	public void searchTheRecords() {
+		String carrier = newCarrier("蒋七");
+		String first = dealtOrder(carrier), second = dealtOrder(carrier);
+		acceptOrders(carrier);
+		AcceptRecordActivity records = startNext(AcceptRecordActivity.class, tap(homeAs(carrier), R.id.main_7));
+		ListView list = (ListView) records.findViewById(R.id.lvRecord);
+		rows(list, 2);
+		EditText search = (EditText) records.findViewById(R.id.etSearch);
+		search.setText(second);
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("单号:" + second, text(row(list, 0), R.id.tvorderInfoId));
+		search.setText("江苏");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> list.getAdapter().getCount() == 0);
+		search.setText("浙江");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		rows(list, 2);
+		assertEquals("单号:" + first, text(row(list, 0), R.id.tvorderInfoId));
+	}
+
+	/** D6 and G5: a record opens the order's detail, whose pickup map shows where the driver picked it up. */
+	@Test
+	public void openARecordAndSeeWhereItWasPickedUp() {
+		String carrier = newCarrier("朱一");
+		String order = dealtOrder(carrier);
+		String driver = orderAtDriver(carrier, order, "秦二");
+		pickUp(driver, order, 23.5, 113.5);
+
+		AcceptRecordActivity records = records(driver);
+		recordRow(records, order).findViewById(R.id.llListItem).performClick();
+		AcceptRecoderDetialsActivity detail = startNext(AcceptRecoderDetialsActivity.class, records);
+		assertEquals(order, text(detail, R.id.tvOrderId));
+		assertEquals(TITLE, text(detail, R.id.tvSourceName));
+		assertEquals("广州-杭州", text(detail, R.id.tvTransPath));
+		shown(detail, "签收地图").performClick();
+		assertEquals("暂无签收位置", ShadowToast.getTextOfLatestToast());
+
+		shown(detail, "提货地图").performClick();
+		SignMapActivity map = startNext(SignMapActivity.class, detail);
+		MapView mapView = (MapView) map.findViewById(R.id.bmapsView);
+		GeoPoint marker = (GeoPoint) field(((ItemizedOverlay<?>) mapView.getOverlays().get(0)).getItem(0), "point");
+		assertEquals(23500000, marker.getLatitudeE6());
+		assertEquals(113500000, marker.getLongitudeE6());
+		assertEquals("提货位置", popupText(map, "popupBg1"));
+	}
+
+	/** The visible view under the activity's window that shows the text. */
+	static View shown(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(text, 1, found.size());
+		return found.get(0);
+	}
+
+	/**
+	 * C11 and C12: a driver subcontracts his picked-up order to another driver found by name; his record shows 已转包
+	 * and opens his subcontract records; the other driver accepts it among his offered orders (C8).
+	 */
+	@Test
+	public void subcontractAPickedUpOrder() {
+		String carrier = newCarrier("沈八");
+		String order = dealtOrder(carrier);
+		String first = orderAtDriver(carrier, order, "韩九");
+		String second = newDriver("杨十", "粤F66666");
+		pickUp(first, order, 23.5, 113.5);
+
+		AcceptRecordActivity records = records(first);
+		View row = recordRow(records, order);
+		assertEquals("已提货", text(row, R.id.tvContent_2));
+		assertEquals("签收", text(row, R.id.btnOperation_1));
+		assertEquals("前往送货", text(row, R.id.btnOperation_0));
+		row.findViewById(R.id.btnOperation_2).performClick();
+		TransChooseDriverActivity trans = startNext(TransChooseDriverActivity.class, records);
+		ListView drivers = (ListView) trans.findViewById(R.id.lv_car_man);
+		rows(drivers, 2);
+		EditText search = (EditText) trans.findViewById(R.id.etSearch);
+		search.setText("杨十");
+		search.onEditorAction(EditorInfo.IME_ACTION_GO);
+		waitFor(() -> drivers.getAdapter().getCount() == 1);
+		tapRow(drivers, rowOf(drivers, R.id.tvDriverName, "杨十"));
+		assertEquals("转包成功", alertAfter(() -> tap(trans, R.id.btn_sure)));
+
+		// C12: the order shows subcontracted, and its button opens the subcontracts made
+		records = records(first);
+		row = recordRow(records, order);
+		assertEquals("已转包", text(row, R.id.tvContent_2));
+		row.findViewById(R.id.btnOperation_2).performClick();
+		SubcontractingActivity subs = startNext(SubcontractingActivity.class, records);
+		View sub = row((ListView) subs.findViewById(R.id.lvSubcontracting), 0);
+		assertEquals(TITLE, text(sub, R.id.tv_subcontracting_title));
+		assertEquals(order, text(sub, R.id.tv_subcontracting_order_id));
+		assertEquals("杨十", text(sub, R.id.tv_subcontracting_name));
+		assertEquals("待转包", text(sub, R.id.tv_subcontracting_status));
+
+		// C8: the other driver is offered the subcontract and accepts it
+		View taken = recordRow(acceptOrders(second), order);
+		assertEquals("已受理", text(taken, R.id.tvContent_2));
 	}
 }
