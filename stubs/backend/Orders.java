@@ -144,7 +144,7 @@ public class Orders extends BackendStandIn.Area {
 
     // ------------------------------------------------------------------ records (C10, C12)
 
-    /** R-ORDER-LIST: the user's accepted assigns, of the status asked (all when empty), whose order id or title has the keyword. */
+    /** R-ORDER-LIST: the user's accepted assigns of orders not cancelled, of the status asked (all when empty), whose order id or title has the keyword. */
     private String[] accepted(Map<String, String> p) {
         String userId = get(p, "userId"), title = get(p, "title"), status = get(p, "status");
         if (!s.byUserId.containsKey(userId)) return refuse("用户不存在");
@@ -153,7 +153,7 @@ public class Orders extends BackendStandIn.Area {
             if (!a.get("userId").equals(userId) || a.get("status").equals("0")) continue;
             if (!status.isEmpty() && !a.get("status").equals(status)) continue;
             Rec order = find(s.orders, "orderInfoId", a.get("orderInfoId"));
-            if (order == null) continue;
+            if (order == null || order.get("status").equals(CANCELLED)) continue;
             if (!title.isEmpty() && !a.get("orderInfoId").equals(title) && !field(order, "sourceTitle").contains(title)) continue;
             items.add(orderXml(a, order, null));
         }
