@@ -33,6 +33,7 @@ public class OrderPaymentActivity extends BusinessBaseActivity2 implements View.
 	TextView tvserverFee;// 服务费
 	TextView tvbaoFee;// 保险费
 	TextView tvPayable;// 应付金额
+	View llYsbPay;
 	RadioButton rbYsbPay;// 易运宝支付（VIP）
 	RadioButton rbUnionpay;// 银联支付
 	Dialog mLoadingDialog;
@@ -63,13 +64,14 @@ public class OrderPaymentActivity extends BusinessBaseActivity2 implements View.
 		tvserverFee = (TextView) findViewById(R.id.tvserverFee);
 		tvbaoFee = (TextView) findViewById(R.id.tvbaoFee);
 		tvPayable = (TextView) findViewById(R.id.tvPayable);
+		llYsbPay = findViewById(R.id.llYsbPay);
 		rbYsbPay = (RadioButton) findViewById(R.id.rbYsbPay);
 		rbUnionpay = (RadioButton) findViewById(R.id.rbUnionpay);
 		rbYsbPay.setOnClickListener(this);
 		rbUnionpay.setOnClickListener(this);
 		findViewById(R.id.btnConfirm).setOnClickListener(this);
 		// 易运宝 is offered once the VIP check says so.
-		findViewById(R.id.llYsbPay).setVisibility(View.GONE);
+		llYsbPay.setVisibility(View.GONE);
 		rbUnionpay.setChecked(true);
 	}
 
@@ -117,7 +119,7 @@ public class OrderPaymentActivity extends BusinessBaseActivity2 implements View.
 			@Override
 			public void succeed(Object object) {
 				if ("1".equals(((Vip) object).getVip())) {
-					findViewById(R.id.llYsbPay).setVisibility(View.VISIBLE);
+					llYsbPay.setVisibility(View.VISIBLE);
 				}
 			}
 
