@@ -44,6 +44,7 @@ public class MsgOtherDetialActivity extends BusinessBaseActivity2 {
 
 	@Override
 	protected String getActivityTitle() {
+		title = getIntent().getStringExtra("title");
 		return title;
 	}
 
@@ -100,9 +101,6 @@ public class MsgOtherDetialActivity extends BusinessBaseActivity2 {
 		// msg must be present. A type other than "40", "50" or "60" hides no section and fills no
 		// views.
 		msg = (MsgDetials) getIntent().getSerializableExtra("msgDetial");
-		title = getIntent().getStringExtra("title");
-		// the base class set the title before it was read
-		tvTitle.setText(title);
 		msgId = getIntent().getStringExtra("msgId");
 		llConfirmMsg = (LinearLayout) findViewById(R.id.llConfirmMsg);
 		llSystemMsg = (LinearLayout) findViewById(R.id.llSystemMsg);
