@@ -124,7 +124,7 @@ public class Carrier extends BackendStandIn.Area {
         return BackendStandIn.replyXml(BackendStandIn.OK, "成功", xml.toString());
     }
 
-    private static boolean onRoute(String wanted, String province, String city) {
+    static boolean onRoute(String wanted, String province, String city) {
         if (wanted.isEmpty()) return true;
         String[] pc = wanted.split("-", 2);
         return pc[0].equals(province) && (pc.length == 1 || pc[1].equals(city));
@@ -156,7 +156,7 @@ public class Carrier extends BackendStandIn.Area {
     }
 
     /** A source under the SourceList element names. */
-    private static Rec sourceItem(Rec src) {
+    static Rec sourceItem(Rec src) {
         return new Rec().put("sourceId", src.get("sourceId")).put("title", src.get("sourceTitle"))
                 .put("deliverCity", city(src, "start")).put("receiveCity", city(src, "end"))
                 .put("deliverContact", src.get("deliver")).put("deliverContactPhone", src.get("deliverPhone"))

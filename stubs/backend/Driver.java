@@ -10,6 +10,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -66,6 +67,19 @@ public class Driver extends BackendStandIn.Area {
         }
     }
 
+    /** A copy of the account's assign of the order (status, points, codes' use, photos), or null. */
+    public Map<String, String> assign(String orderInfoId, String account) {
+        synchronized (s) {
+            Account a = s.byAccount.get(account);
+            for (Rec r : s.assigns) {
+                if (a != null && r.get("orderInfoId").equals(orderInfoId) && r.get("userId").equals(a.userId)) {
+                    return new java.util.LinkedHashMap<>(r.f);
+                }
+            }
+            return null;
+        }
+    }
+
     // ------------------------------------------------------------------ sources (D1, D2)
 
     /** R-SOURCE-LIST: open sources on the route (start/end "省-市" or a municipality), nearest the given point first. */
@@ -73,23 +87,20 @@ public class Driver extends BackendStandIn.Area {
         String lat = get(p, "latitude"), lng = get(p, "longitude");
         List<Rec> found = new ArrayList<>();
         for (Rec src : s.sources) {
-            if (!open(src) || !onRoute(src, "deliver", get(p, "startCity")) || !onRoute(src, "receive", get(p, "endCity"))
-                    || !src.get("title").contains(get(p, "sourceTitle"))) continue;
+            if (!Carrier.open(src) || !Carrier.onRoute(get(p, "startCity"), src.get("startprovice"), src.get("startCity"))
+                    || !Carrier.onRoute(get(p, "endCity"), src.get("endprovice"), src.get("endCity"))
+                    || !src.get("sourceTitle").contains(get(p, "sourceTitle"))) continue;
             // "near me" only knows sources with a point
             if (!lat.isEmpty() && km(src.get("deliverLat"), src.get("deliverLng"), lat, lng) < 0) continue;
             found.add(src);
         }
-        if (!lat.isEmpty()) {
-            found.sort((a, b) -> Double.compare(km(a.get("deliverLat"), a.get("deliverLng"), lat, lng),
-                    km(b.get("deliverLat"), b.get("deliverLng"), lat, lng)));
-        }
-        int page = num(get(p, "page")), size = num(get(p, "pageSize")) > 0 ? num(get(p, "pageSize")) : 10;
+        if (!lat.isEmpty()) found.sort(Comparator.comparing(src -> km(src.get("deliverLat"), src.get("deliverLng"), lat, lng)));
+        int size = num(get(p, "pageSize")) > 0 ? num(get(p, "pageSize")) : 10, from = num(get(p, "page")) * size;
         StringBuilder sb = new StringBuilder("<pageCount>").append(found.size()).append("</pageCount>");
-        for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) {
+        for (int i = from; i < Math.min(found.size(), from + size); i++) {
             Rec src = found.get(i);
-            String d = km(src.get("deliverLat"), src.get("deliverLng"), lat, lng) < 0 ? ""
-                    : String.format(Locale.US, "%.1f", km(src.get("deliverLat"), src.get("deliverLng"), lat, lng));
-            sb.append(sourceXml(src, d));
+            double d = km(src.get("deliverLat"), src.get("deliverLng"), lat, lng);
+            sb.append(Carrier.sourceItem(src).put("distance", d < 0 ? "" : String.format(Locale.US, "%.1f", d)).xml("source"));
         }
         return replyXml(OK, found.isEmpty() ? "暂无符合条件的货源" : "成功", sb.toString());
     }
@@ -103,39 +114,19 @@ public class Driver extends BackendStandIn.Area {
             chosen.add(src);
         }
         StringBuilder sb = new StringBuilder();
-        for (Rec src : chosen) sb.append(sourceXml(src, ""));
+        for (Rec src : chosen) sb.append(Carrier.sourceItem(src).xml("source"));
         int more = 0;
         for (Rec src : s.sources) {
-            if (more == 5 || chosen.contains(src) || !open(src)) continue;
+            if (more == 5 || chosen.contains(src) || !Carrier.open(src)) continue;
             for (Rec c : chosen) {
-                if (c.get("receiveProvince").equals(src.get("deliverProvince")) && c.get("receiveCity").equals(src.get("deliverCity"))) {
-                    sb.append(sourceXml(src, ""));
+                if (c.get("endprovice").equals(src.get("startprovice")) && c.get("endCity").equals(src.get("startCity"))) {
+                    sb.append(Carrier.sourceItem(src).xml("source"));
                     more++;
                     break;
                 }
             }
         }
         return replyXml(OK, "成功", "<pageCount>" + (chosen.size() + more) + "</pageCount>" + sb);
-    }
-
-    private static boolean open(Rec src) {
-        return src.get("status").isEmpty() || src.get("status").equals("10");
-    }
-
-    /** Whether the source's start ("deliver") or end ("receive") is the picked city: "省-市", or a municipality's name. */
-    private static boolean onRoute(Rec src, String side, String city) {
-        String province = src.get(side + "Province");
-        return city.isEmpty() || city.equals(province) || city.equals(province + "-" + src.get(side + "City"));
-    }
-
-    private static String sourceXml(Rec src, String distance) {
-        return new Rec().put("sourceId", src.get("sourceId")).put("title", src.get("title"))
-                .put("deliverCity", src.get("deliverCity")).put("receiveCity", src.get("receiveCity"))
-                .put("deliverContact", src.get("deliverContact")).put("deliverContactPhone", src.get("deliverContactPhone"))
-                .put("receiveContact", src.get("receiveContact")).put("receiveContactPhone", src.get("receiveContactPhone"))
-                .put("deliverDate", src.get("deliverDate")).put("deliverLat", src.get("deliverLat"))
-                .put("deliverLng", src.get("deliverLng")).put("totalWeight", src.get("weight"))
-                .put("totalVolume", src.get("volume")).put("distance", distance).xml("source");
     }
 
     // ------------------------------------------------------------------ reminders, pickup, signing, receipt (D3-D5, F1)
@@ -145,15 +136,14 @@ public class Driver extends BackendStandIn.Area {
         Rec a = find(s.assigns, "orderAssignId", assignId), order = order(a);
         if (order == null) return refuse("订单不存在");
         if (!a.get("status").equals(status)) return refuse(status.equals("1") ? "该订单已提货" : "该订单不在送货中");
-        Rec src = find(s.sources, "sourceId", order.get("sourceId"));
         boolean take = code.equals("takeCode");
-        String phone = src == null ? "" : src.get(take ? "deliverContactPhone" : "receiveContactPhone");
-        if (phone.isEmpty()) return refuse(take ? "货源未留提货联系电话" : "货源未留收货联系电话");
+        String phone = order.get(take ? "deliverPhone" : "receiverPhone");
+        if (phone.isEmpty()) return refuse(take ? "订单未留提货联系电话" : "订单未留收货联系电话");
         if (order.get(code).isEmpty()) order.put(code, String.format("%06d", random.nextInt(1_000_000)));
         Account driver = s.byUserId.get(a.get("userId"));
         String who = driver == null ? "" : Orders.name(driver) + "（" + Orders.phone(driver) + "）";
         sms.add(new Rec().put("phone", phone).put("time", now()).put("text", "订单" + order.get("orderInfoId")
-                + "（" + src.get("title") + "）的司机" + who + (take ? "即将上门提货，提货码" : "正在前往送货，收货码")
+                + "（" + order.get("sourceTitle") + "）的司机" + who + (take ? "即将上门提货，提货码" : "正在前往送货，收货码")
                 + order.get(code) + "，请在" + (take ? "交货" : "收货") + "时告知司机。"));
         a.put(take ? "takeMsStatus" : "sendMsStatus", "1");
         return reply(OK, (take ? "提货" : "送货") + "提醒已发送至" + phone);
@@ -246,7 +236,6 @@ public class Driver extends BackendStandIn.Area {
     private String[] trace(String orderInfoId) {
         Rec order = find(s.orders, "orderInfoId", orderInfoId);
         if (order == null) return refuse("订单" + orderInfoId + "不存在");
-        Rec src = find(s.sources, "sourceId", order.get("sourceId"));
         Rec r = new Rec().put("orderCreateTime", order.get("createTime"));
         StringBuilder cars = new StringBuilder("<carList>");
         for (Rec a : s.assigns) {
@@ -260,24 +249,19 @@ public class Driver extends BackendStandIn.Area {
                     .put("carNo", d == null ? "" : d.profile.getOrDefault("carNumber", ""))
                     .put("driverName", d == null ? "" : Orders.name(d)).put("driverPhone", d == null ? "" : Orders.phone(d))
                     .xml("x").replaceAll("</?x>", "")).append("<traceList>");
-            cars.append(new Rec().put("time", a.get("takeTime")).put("address", "提货：" + address(src, "deliver"))
+            cars.append(new Rec().put("time", a.get("takeTime")).put("address", "提货：" + order.get("startCity") + order.get("diliverAddress"))
                     .put("latitude", a.get("takeLatitude")).put("longitude", a.get("takeLongitude")).xml("trace"));
             if (!a.get("signTime").isEmpty()) {
-                cars.append(new Rec().put("time", a.get("signTime")).put("address", "签收：" + address(src, "receive"))
+                cars.append(new Rec().put("time", a.get("signTime")).put("address", "签收：" + order.get("endCity") + order.get("recieverAddress"))
                         .put("latitude", a.get("receiveLatitude")).put("longitude", a.get("receiveLongitude")).xml("trace"));
             }
             cars.append("</traceList></car>");
         }
         Account carrier = s.byUserId.get(order.get("carrierId"));
         r.put("receiptTime", order.get("receiptTime")).put("carrierName", carrier == null ? "" : Orders.name(carrier))
-                .put("img", order.get("img")).put("startAddress", address(src, "deliver"))
-                .put("endAddress", address(src, "receive")).put("sourceName", src == null ? "" : src.get("title"));
+                .put("img", order.get("img")).put("startAddress", order.get("startCity") + order.get("diliverAddress"))
+                .put("endAddress", order.get("endCity") + order.get("recieverAddress")).put("sourceName", order.get("sourceTitle"));
         return replyXml(OK, "成功", r.xml("x").replaceAll("</?x>", "") + cars + "</carList>");
-    }
-
-    private static String address(Rec src, String side) {
-        if (src == null) return "";
-        return src.get(side + "Province") + src.get(side + "City") + src.get(side + "County") + src.get(side + "DetailAddress");
     }
 
     // ------------------------------------------------------------------ drivers and lines (G2, G3)

@@ -283,6 +283,8 @@ public class TrackResultActivity extends BusinessBaseActivity2 implements
 		RouteOverlay routeOverlay = new RouteOverlay(this, mMapView);
 		routeOverlay.setData(route);
 
+		// Only the shown car's route and points: a car picked later replaces them.
+		mMapView.getOverlays().clear();
 		mMapView.getOverlays().add(routeOverlay);
 		mMapView.getOverlays().add(mOverlay);
 		mMapView.refresh();
