@@ -90,7 +90,7 @@ public class Carrier extends BackendStandIn.Area {
     }
 
     /** A source carriers may still quote on: current, with no order made of it (or only a cancelled one). */
-    private boolean quotable(Rec src) {
+    boolean quotable(Rec src) {
         for (Rec o : s.orders) {
             if (o.get("sourceId").equals(src.get("sourceId")) && !o.get("status").equals("90")) return false;
         }

@@ -9,11 +9,14 @@
  */
 package backend;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 import backend.BackendStandIn.Account;
 import backend.BackendStandIn.Rec;
@@ -30,7 +33,7 @@ public class Driver extends BackendStandIn.Area {
 
     /** The texts the SMS gateway would have sent: phone, text, time. */
     final List<Rec> sms = new ArrayList<>();
-    private final java.util.Random random = new java.security.SecureRandom();
+    private final Random random = new SecureRandom();
 
     Driver(BackendStandIn s) {
         super(s);
@@ -73,7 +76,7 @@ public class Driver extends BackendStandIn.Area {
             Account a = s.byAccount.get(account);
             for (Rec r : s.assigns) {
                 if (a != null && r.get("orderInfoId").equals(orderInfoId) && r.get("userId").equals(a.userId)) {
-                    return new java.util.LinkedHashMap<>(r.f);
+                    return new LinkedHashMap<>(r.f);
                 }
             }
             return null;
@@ -82,12 +85,13 @@ public class Driver extends BackendStandIn.Area {
 
     // ------------------------------------------------------------------ sources (D1, D2)
 
-    /** R-SOURCE-LIST: open sources on the route (start/end "省-市" or a municipality), nearest the given point first. */
+    /** R-SOURCE-LIST: sources still offered, on the route (start/end "省-市" or a municipality), nearest the given point first. */
     private String[] nearSources(Map<String, String> p) {
         String lat = get(p, "latitude"), lng = get(p, "longitude");
+        Carrier carrier = s.area(Carrier.class);
         List<Rec> found = new ArrayList<>();
         for (Rec src : s.sources) {
-            if (!Carrier.open(src) || !Carrier.onRoute(get(p, "startCity"), src.get("startprovice"), src.get("startCity"))
+            if (!carrier.quotable(src) || !Carrier.onRoute(get(p, "startCity"), src.get("startprovice"), src.get("startCity"))
                     || !Carrier.onRoute(get(p, "endCity"), src.get("endprovice"), src.get("endCity"))
                     || !src.get("sourceTitle").contains(get(p, "sourceTitle"))) continue;
             // "near me" only knows sources with a point
@@ -105,7 +109,7 @@ public class Driver extends BackendStandIn.Area {
         return replyXml(OK, found.isEmpty() ? "暂无符合条件的货源" : "成功", sb.toString());
     }
 
-    /** R-SOURCE-LIST: the chosen sources, then up to five open ones leaving from where a chosen one ends (the way back). */
+    /** R-SOURCE-LIST: the chosen sources, then up to five still offered leaving from where a chosen one ends (the way back). */
     private String[] backHaul(String ids) {
         List<Rec> chosen = new ArrayList<>();
         for (String id : ids.split(",")) {
@@ -117,7 +121,7 @@ public class Driver extends BackendStandIn.Area {
         for (Rec src : chosen) sb.append(Carrier.sourceItem(src).xml("source"));
         int more = 0;
         for (Rec src : s.sources) {
-            if (more == 5 || chosen.contains(src) || !Carrier.open(src)) continue;
+            if (more == 5 || chosen.contains(src) || !s.area(Carrier.class).quotable(src)) continue;
             for (Rec c : chosen) {
                 if (c.get("endprovice").equals(src.get("startprovice")) && c.get("endCity").equals(src.get("startCity"))) {
                     sb.append(Carrier.sourceItem(src).xml("source"));

@@ -259,7 +259,7 @@ public class DriverTest extends AppTestBase {
 		String shipper = ShipperTest.newShipper();
 		String outId = publish(shipper, "41", "51", false);
 		String out = title(outId), other = title(publish(shipper, "42", "52", false)), back = title(publish(shipper, "43", "53", true));
-		assertTrue(server.area(Carrier.class).placeSource(outId, 23.14, 113.28));
+		assertTrue(server.area(Carrier.class).placeSource(outId, 23.15, 113.29));
 		CarrierOrderTest.deviceAt(23.12, 113.26);
 
 		DriverNearSourceActivity screen = tile(R.id.main_2, DriverNearSourceActivity.class);
