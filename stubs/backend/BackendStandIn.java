@@ -647,6 +647,29 @@ public class BackendStandIn {
         return String.valueOf(nextId++);
     }
 
+    /** A non-negative number sent as text; otherwise when it is not a number. */
+    static int num(String v, int otherwise) {
+        try {
+            return Math.max(0, Integer.parseInt(v));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** Great-circle distance in km. */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /** What a user is called in messages, bids and orders (as the carrier lists name it); "" for no such user. */
+    String nameOf(String userId) {
+        Account a = byUserId.get(userId);
+        return a == null ? "" : Orders.name(a);
+    }
+
     static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }

@@ -107,7 +107,7 @@ public class Carrier extends BackendStandIn.Area {
             if (!quotable(src)) continue;
             if (near) {
                 if (src.get("deliverLat").isEmpty() || src.get("deliverLng").isEmpty()) continue;
-                dist.put(src, km(Double.parseDouble(lat), Double.parseDouble(lng),
+                dist.put(src, BackendStandIn.km(Double.parseDouble(lat), Double.parseDouble(lng),
                         Double.parseDouble(src.get("deliverLat")), Double.parseDouble(src.get("deliverLng"))));
             } else if (!onRoute(BackendStandIn.get(p, "startCity"), src.get("startprovice"), src.get("startCity"))
                     || !onRoute(BackendStandIn.get(p, "endCity"), src.get("endprovice"), src.get("endCity"))) {
@@ -128,14 +128,6 @@ public class Carrier extends BackendStandIn.Area {
         if (wanted.isEmpty()) return true;
         String[] pc = wanted.split("-", 2);
         return pc[0].equals(province) && (pc.length == 1 || pc[1].equals(city));
-    }
-
-    /** Great-circle distance in km. */
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     private static <T> List<T> page(List<T> all, Map<String, String> p) {
@@ -183,11 +175,6 @@ public class Carrier extends BackendStandIn.Area {
         return BackendStandIn.reply(BackendStandIn.OK, "成功", "fileRealName", f[0], "hexString", f[1]);
     }
 
-    private String carrierName(String userId) {
-        Account a = s.byUserId.get(userId);
-        return a == null ? "" : Orders.name(a);
-    }
-
     private static boolean price(String v) {
         return v.matches("\\d+(\\.\\d+)?") && Double.parseDouble(v) > 0;
     }
@@ -231,7 +218,7 @@ public class Carrier extends BackendStandIn.Area {
 
     private void bidMessage(Rec bid, Rec src) {
         s.message("30", bid.get("carrierId"), bid.get("customerId"), "竞价通知",
-                carrierName(bid.get("carrierId")) + "对货源“" + src.get("sourceTitle") + "”报价" + bid.get("price") + "元")
+                s.nameOf(bid.get("carrierId")) + "对货源“" + src.get("sourceTitle") + "”报价" + bid.get("price") + "元")
                 .put("sourceId", src.get("sourceId")).put("competeId", bid.get("competePriceId"))
                 .put("customerId", bid.get("customerId"));
     }
@@ -287,7 +274,7 @@ public class Carrier extends BackendStandIn.Area {
         Rec src = BackendStandIn.find(s.sources, "sourceId", c.get("sourceId"));
         String title = src == null ? "" : src.get("sourceTitle");
         s.message("40", c.get("carrierId"), c.get("customerId"), "拒单通知",
-                carrierName(c.get("carrierId")) + "拒绝了货源“" + title + "”的下单")
+                s.nameOf(c.get("carrierId")) + "拒绝了货源“" + title + "”的下单")
                 .put("sourceId", c.get("sourceId")).put("competeId", c.get("competePriceId"))
                 .put("customerId", c.get("customerId"));
         return BackendStandIn.reply(BackendStandIn.OK, "拒单成功");
@@ -310,7 +297,7 @@ public class Carrier extends BackendStandIn.Area {
             Rec src = BackendStandIn.find(s.sources, "sourceId", c.get("sourceId"));
             xml.append(new Rec().put("competePriceId", c.get("competePriceId"))
                     .put("status", c.get("status")).put("carrierId", c.get("carrierId"))
-                    .put("carrierName", carrierName(c.get("carrierId"))).put("price", c.get("price"))
+                    .put("carrierName", s.nameOf(c.get("carrierId"))).put("price", c.get("price"))
                     .put("sourceTitle", src == null ? "" : src.get("sourceTitle"))
                     .put("typeName", src == null ? "" : src.get("sourceType")).put("insertTime", c.get("insertTime"))
                     .put("priceDate", c.get("priceDate")).put("customerId", c.get("customerId"))

@@ -25,6 +25,7 @@ import static backend.BackendStandIn.OK;
 import static backend.BackendStandIn.find;
 import static backend.BackendStandIn.get;
 import static backend.BackendStandIn.now;
+import static backend.BackendStandIn.num;
 import static backend.BackendStandIn.refuse;
 import static backend.BackendStandIn.reply;
 import static backend.BackendStandIn.replyXml;
@@ -99,7 +100,7 @@ public class Driver extends BackendStandIn.Area {
             found.add(src);
         }
         if (!lat.isEmpty()) found.sort(Comparator.comparing(src -> km(src.get("deliverLat"), src.get("deliverLng"), lat, lng)));
-        int size = num(get(p, "pageSize")) > 0 ? num(get(p, "pageSize")) : 10, from = num(get(p, "page")) * size;
+        int size = num(get(p, "pageSize"), 0) > 0 ? num(get(p, "pageSize"), 0) : 10, from = num(get(p, "page"), 0) * size;
         StringBuilder sb = new StringBuilder("<pageCount>").append(found.size()).append("</pageCount>");
         for (int i = from; i < Math.min(found.size(), from + size); i++) {
             Rec src = found.get(i);
@@ -305,20 +306,11 @@ public class Driver extends BackendStandIn.Area {
     /** Great-circle km between two points given in degrees; -1 when one is missing or not a number. */
     static double km(String lat1, String lng1, String lat2, String lng2) {
         try {
-            double p1 = Math.toRadians(Double.parseDouble(lat1)), p2 = Math.toRadians(Double.parseDouble(lat2));
-            double dq = Math.toRadians(Double.parseDouble(lng2) - Double.parseDouble(lng1));
-            double h = Math.pow(Math.sin((p2 - p1) / 2), 2) + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(dq / 2), 2);
-            return 2 * 6371 * Math.asin(Math.sqrt(h));
+            return BackendStandIn.km(Double.parseDouble(lat1), Double.parseDouble(lng1), Double.parseDouble(lat2),
+                    Double.parseDouble(lng2));
         } catch (NumberFormatException | NullPointerException e) {
             return -1;
         }
     }
 
-    private static int num(String v) {
-        try {
-            return Math.max(0, Integer.parseInt(v));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

@@ -13,12 +13,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import backend.BackendStandIn.Account;
 import backend.BackendStandIn.Rec;
 
 import static backend.BackendStandIn.OK;
 import static backend.BackendStandIn.find;
 import static backend.BackendStandIn.get;
+import static backend.BackendStandIn.num;
 import static backend.BackendStandIn.refuse;
 import static backend.BackendStandIn.reply;
 import static backend.BackendStandIn.replyXml;
@@ -110,19 +110,11 @@ public class Messages extends BackendStandIn.Area {
     }
 
     private static int page(Map<String, String> p) {
-        try {
-            return Math.max(0, Integer.parseInt(get(p, "page")));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return num(get(p, "page"), 0);
     }
 
     private static int size(Map<String, String> p) {
-        try {
-            return Math.max(1, Integer.parseInt(get(p, "pageSize")));
-        } catch (NumberFormatException e) {
-            return 10;
-        }
+        return Math.max(1, num(get(p, "pageSize"), 10));
     }
 
     /** The newest first of the records, page by page. */
@@ -130,12 +122,6 @@ public class Messages extends BackendStandIn.Area {
         List<T> out = new ArrayList<>();
         for (int i = all.size() - 1 - page * size; i >= 0 && out.size() < size; i--) out.add(all.get(i));
         return out;
-    }
-
-    /** What a user is called in messages and orders (as the carrier lists name it). */
-    String nameOf(String userId) {
-        Account a = s.byUserId.get(userId);
-        return a == null ? "" : Orders.name(a);
     }
 
     private static String typeName(String type) {
@@ -187,7 +173,7 @@ public class Messages extends BackendStandIn.Area {
             break;
         case "40":
             sb.append(new Rec().put("sourceTitle", src == null ? "" : src.get("sourceTitle"))
-                    .put("carrierName", nameOf(m.get("insertUser")))
+                    .put("carrierName", s.nameOf(m.get("insertUser")))
                     .put("createTime", compete == null ? "" : compete.get("insertTime"))
                     .put("orderRejectTime", m.get("formatSendTime"))
                     .put("orderRejectReason", compete != null && !compete.get("rejectReason").isEmpty()
@@ -271,7 +257,7 @@ public class Messages extends BackendStandIn.Area {
         s.messages.removeIf(m -> m.get("msgType").equals("1010") && m.get("receiverId").equals(receiver)
                 && m.get("insertUser").equals(userId) && m.get("sourceId").equals(l.get("sourceId"))
                 && m.get("competeId").equals(l.get("competeId")));
-        s.message("1010", userId, receiver, "在线消息", nameOf(userId) + "：" + content).put("sourceId", l.get("sourceId"))
+        s.message("1010", userId, receiver, "在线消息", s.nameOf(userId) + "：" + content).put("sourceId", l.get("sourceId"))
                 .put("competeId", l.get("competeId"));
         return reply(OK, "发送成功");
     }
@@ -312,7 +298,7 @@ public class Messages extends BackendStandIn.Area {
                 .put("volume", src.get("totalVolume")).put("deliverContact", src.get("deliver"))
                 .put("deliverPhone", src.get("deliverPhone")).put("diliverAddress", src.get("deliverAddress"))
                 .put("receiverContact", src.get("receiver")).put("receiverPhone", src.get("receiverPhone"))
-                .put("recieverAddress", src.get("receiverAddress")).put("carrierName", nameOf(carrierId))
+                .put("recieverAddress", src.get("receiverAddress")).put("carrierName", s.nameOf(carrierId))
                 .put("sourceId", src.get("sourceId")).put("customerId", customerId).put("carrierId", carrierId)
                 .put("competePriceId", competeId);
         s.orders.add(o);

@@ -22,6 +22,7 @@ import static backend.BackendStandIn.OK;
 import static backend.BackendStandIn.find;
 import static backend.BackendStandIn.get;
 import static backend.BackendStandIn.now;
+import static backend.BackendStandIn.num;
 import static backend.BackendStandIn.refuse;
 import static backend.BackendStandIn.reply;
 import static backend.BackendStandIn.replyXml;
@@ -373,16 +374,8 @@ public class Orders extends BackendStandIn.Area {
 
     /** Great-circle km from the driver's position to the point, "" when either is unknown. */
     private static String distance(Account d, String lat, String lng) {
-        String dl = d.extra.get("deliverLat"), dg = d.extra.get("deliverLng");
-        if (dl.isEmpty() || dg.isEmpty() || lat.isEmpty() || lng.isEmpty()) return "";
-        try {
-            double p1 = Math.toRadians(Double.parseDouble(dl)), p2 = Math.toRadians(Double.parseDouble(lat));
-            double dp = p2 - p1, dq = Math.toRadians(Double.parseDouble(lng) - Double.parseDouble(dg));
-            double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dq / 2) * Math.sin(dq / 2);
-            return String.format(Locale.US, "%.1f", 2 * 6371 * Math.asin(Math.sqrt(h)));
-        } catch (NumberFormatException e) {
-            return "";
-        }
+        double km = Driver.km(d.extra.get("deliverLat"), d.extra.get("deliverLng"), lat, lng);
+        return km < 0 ? "" : String.format(Locale.US, "%.1f", km);
     }
 
     private Rec source(Rec order) {
@@ -433,11 +426,4 @@ public class Orders extends BackendStandIn.Area {
         return replyXml(OK, "成功", sb.append("</").append(listName).append('>').toString());
     }
 
-    private static int num(String v, int dflt) {
-        try {
-            return Math.max(0, Integer.parseInt(v));
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
-    }
 }

@@ -26,6 +26,7 @@ import static backend.BackendStandIn.OK;
 import static backend.BackendStandIn.find;
 import static backend.BackendStandIn.get;
 import static backend.BackendStandIn.now;
+import static backend.BackendStandIn.num;
 import static backend.BackendStandIn.refuse;
 import static backend.BackendStandIn.reply;
 import static backend.BackendStandIn.replyXml;
@@ -123,20 +124,12 @@ public class Shipper extends BackendStandIn.Area {
             if ("1".equals(c.role) && Orders.name(c).contains(name)) found.add(c);
         }
         StringBuilder sb = new StringBuilder("<pageCount>" + found.size() + "</pageCount>");
-        int size = number(get(p, "pageSize"), 10), from = number(get(p, "page"), 0) * size;
+        int size = num(get(p, "pageSize"), 10), from = num(get(p, "page"), 0) * size;
         for (Account c : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
             sb.append(new Rec().put("carrierId", c.userId).put("name", Orders.name(c)).put("orderCount", orderCount(c))
                     .put("comment", comment(c)).xml("carrier"));
         }
         return replyXml(OK, "成功", sb.toString());
-    }
-
-    private static int number(String v, int otherwise) {
-        try {
-            return Math.max(0, Integer.parseInt(v));
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private String orderCount(Account c) {
@@ -200,7 +193,7 @@ public class Shipper extends BackendStandIn.Area {
             if (c.get("customerId").equals(userId) && !c.get("orderDate").isEmpty()) found.add(c);
         }
         StringBuilder sb = new StringBuilder("<pageCount>" + found.size() + "</pageCount><recordList>");
-        int from = number(get(p, "page"), 0) * 10;
+        int from = num(get(p, "page"), 0) * 10;
         for (Rec c : found.subList(Math.min(from, found.size()), Math.min(from + 10, found.size()))) {
             sb.append(new Rec().put("competeId", c.get("competePriceId")).put("carrierName", c.get("carrierName"))
                     .put("orderDate", c.get("orderDate")).put("sourceTitle", c.get("sourceTitle"))
