@@ -114,6 +114,12 @@ public abstract class AppTestBase {
 		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
 	}
 
+	/** Whether the latest dialog is the loading one and shows. */
+	protected static boolean loading() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.loadingMsg) != null;
+	}
+
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		return build(cls, intent).get();
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -61,7 +60,6 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** D1-D5, F1, G2, G3, S11: the driver moves the goods and the shipper follows them, from the start against the stand-in. */
 public class DriverTest extends AppTestBase {
@@ -284,11 +282,6 @@ public class DriverTest extends AppTestBase {
 		List<SourceDetail> picked = (List<SourceDetail>) quote.getIntent().getSerializableExtra("SourceList");
 		assertEquals(Arrays.asList(out, back), Arrays.asList(picked.get(0).getSourceTitle(), picked.get(1).getSourceTitle()));
 	}
-	/** Whether the latest dialog is the loading one and shows. */
-	static boolean loading() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() && d.findViewById(R.id.loadingMsg) != null;
-	}
 
 	/**
 	 * S7 through the app: the shipper opens the carrier's bid message (竞价通知) and accepts the bid (成交); returns
@@ -321,21 +314,10 @@ public class DriverTest extends AppTestBase {
 		return new String[] { shipper, carrier, order, CarrierOrderTest.orderAtDriver(carrier, order, "司机" + tag) };
 	}
 
-	/** The account's accepted records (C10), logged in from the start through the home tile 受理记录. */
-	static AcceptRecordActivity records(String account) {
-		return startNext(AcceptRecordActivity.class, CarrierOrderTest.tap(CarrierOrderTest.homeAs(account), R.id.main_7));
-	}
-
-	/** The order's row of the records, as the list shows it now. */
-	static View recordRow(AcceptRecordActivity records, String orderInfoId) {
-		ListView list = (ListView) records.findViewById(R.id.lvRecord);
-		return CarrierOrderTest.row(list, CarrierOrderTest.rowOf(list, R.id.tvorderInfoId, "单号:" + orderInfoId));
-	}
-
 	/** Taps the row's button and opens the screen it starts, its first request answered. */
 	static <T extends Activity> T operate(String account, String orderInfoId, int button, Class<T> cls) {
-		AcceptRecordActivity records = records(account);
-		recordRow(records, orderInfoId).findViewById(button).performClick();
+		AcceptRecordActivity records = CarrierOrderTest.records(account);
+		CarrierOrderTest.recordRow(records, orderInfoId).findViewById(button).performClick();
 		T screen = startNext(cls, records);
 		waitFor(() -> !loading());
 		return screen;
@@ -380,11 +362,11 @@ public class DriverTest extends AppTestBase {
 	@Test
 	public void pickupReminderTextsTheShipperAndHidesTheButton() {
 		String[] o = orderAtDriver("61");
-		AcceptRecordActivity records = records(o[3]);
-		Button remind = (Button) recordRow(records, o[2]).findViewById(R.id.btnOperation_0);
+		AcceptRecordActivity records = CarrierOrderTest.records(o[3]);
+		Button remind = (Button) CarrierOrderTest.recordRow(records, o[2]).findViewById(R.id.btnOperation_0);
 		assertEquals("提货提醒", remind.getText().toString());
 		assertTrue(waitForDialog(() -> remind.performClick()).contains("提货提醒已发送至13800001111"));
-		assertEquals(View.GONE, recordRow(records, o[2]).findViewById(R.id.btnOperation_0).getVisibility());
+		assertEquals(View.GONE, CarrierOrderTest.recordRow(records, o[2]).findViewById(R.id.btnOperation_0).getVisibility());
 		List<String> texts = server.area(Driver.class).sms("13800001111");
 		assertTrue(texts.toString(), texts.get(texts.size() - 1).contains("订单" + o[2]));
 		assertEquals("1", server.area(Driver.class).assign(o[2], o[3]).get("takeMsStatus"));
@@ -394,7 +376,7 @@ public class DriverTest extends AppTestBase {
 	@Test
 	public void pickUpWithPhotoAndTheShippersCode() {
 		String[] o = orderAtDriver("62");
-		waitForDialog(() -> recordRow(records(o[3]), o[2]).findViewById(R.id.btnOperation_0).performClick());
+		waitForDialog(() -> CarrierOrderTest.recordRow(CarrierOrderTest.records(o[3]), o[2]).findViewById(R.id.btnOperation_0).performClick());
 		CarrierOrderTest.deviceAt(23.13, 113.27);
 		PickUpOrderActivity pick = operate(o[3], o[2], R.id.btnOperation_1, PickUpOrderActivity.class);
 		assertEquals(View.VISIBLE, pick.findViewById(R.id.loCheckCode).getVisibility());
@@ -416,7 +398,7 @@ public class DriverTest extends AppTestBase {
 		assertEquals("2", a.get("status"));
 		assertEquals("23.13", a.get("takeLatitude"));
 		assertEquals("113.27", a.get("takeLongitude"));
-		assertEquals("已提货", CarrierOrderTest.text(recordRow(records(o[3]), o[2]), R.id.tvContent_2));
+		assertEquals("已提货", CarrierOrderTest.text(CarrierOrderTest.recordRow(CarrierOrderTest.records(o[3]), o[2]), R.id.tvContent_2));
 	}
 
 	/** D5: 前往送货 texts the receiver the code; signing as damaged with a camera photo at the signing point. */
@@ -424,7 +406,7 @@ public class DriverTest extends AppTestBase {
 	public void signForDamagedGoodsWithTheReceiversCode() {
 		String[] o = orderAtDriver("63");
 		assertTrue(pickUp(o[3], o[2], "").contains("提货成功"));
-		View row = recordRow(records(o[3]), o[2]);
+		View row = CarrierOrderTest.recordRow(CarrierOrderTest.records(o[3]), o[2]);
 		assertEquals("前往送货", ((Button) row.findViewById(R.id.btnOperation_0)).getText().toString());
 		assertTrue(waitForDialog(() -> row.findViewById(R.id.btnOperation_0).performClick()).contains("13800002222"));
 
@@ -465,7 +447,7 @@ public class DriverTest extends AppTestBase {
 		Bitmap stored = BitmapFactory.decodeByteArray(Base64.decode(order.get("img"), 0), 0, Base64.decode(order.get("img"), 0).length);
 		assertTrue(stored != null);
 		assertEquals("4", server.area(Driver.class).assign(o[2], o[3]).get("status"));
-		assertEquals("已回单", CarrierOrderTest.text(recordRow(records(o[3]), o[2]), R.id.tvContent_2));
+		assertEquals("已回单", CarrierOrderTest.text(CarrierOrderTest.recordRow(CarrierOrderTest.records(o[3]), o[2]), R.id.tvContent_2));
 	}
 
 	/** The order's track screen, its answer shown. */

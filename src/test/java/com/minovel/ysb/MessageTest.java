@@ -132,11 +132,6 @@ public class MessageTest extends AppTestBase {
 		return (ListView) msgs.findViewById(R.id.lvMessage);
 	}
 
-	static boolean loading() {
-		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() && d.findViewById(R.id.loadingMsg) != null;
-	}
-
 	/** The texts of the list's row at position (laid out at its place). */
 	static String row(ListView list, int position) {
 		View v = list.getAdapter().getView(position, null, list);

@@ -3,7 +3,6 @@ package com.minovel.ysb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.minovel.ysb.activity.UserReg3plCustomerActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A7-A9: view my profile, edit it, upgrade to carrier and modify the carrier data. */
 public class ProfileTest extends AppTestBase {
@@ -44,11 +42,6 @@ public class ProfileTest extends AppTestBase {
 	private static MyMsgActivity shown(MyMsgActivity my) {
 		waitFor(() -> ((ViewGroup) my.findViewById(R.id.rl_ggl)).getChildCount() > 0 && !loading());
 		return my;
-	}
-
-	private static boolean loading() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.loadingMsg) != null;
 	}
 
 	/** Back on the profile after another screen: it reloads. */
