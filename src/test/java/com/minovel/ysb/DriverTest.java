@@ -32,6 +32,7 @@ import com.minovel.ysb.activity.AcceptRecordActivity;
 import com.minovel.ysb.activity.BackSourceChooseActivity;
 import com.minovel.ysb.activity.BiddingNotifyActivity;
 import com.minovel.ysb.activity.CarriageQuoteActivity;
+import com.minovel.ysb.activity.ChooseSourceActivity;
 import com.minovel.ysb.activity.DriverNearSourceActivity;
 import com.minovel.ysb.activity.DriverSourceMapActivity;
 import com.minovel.ysb.activity.FreightLinesActivity;
@@ -448,6 +449,13 @@ public class DriverTest extends AppTestBase {
 		assertTrue(stored != null);
 		assertEquals("4", server.area(Driver.class).assign(o[2], o[3]).get("status"));
 		assertEquals("已回单", CarrierOrderTest.text(CarrierOrderTest.recordRow(CarrierOrderTest.records(o[3]), o[2]), R.id.tvContent_2));
+
+		// the source is finished too: the shipper's 历史货源 lists it
+		ChooseSourceActivity history = startNext(ChooseSourceActivity.class,
+				CarrierOrderTest.tap(CarrierOrderTest.as(o[0]), R.id.rlHistorySource));
+		ListView old = (ListView) ShipperTest.currentTab(history).findViewById(R.id.lvRecord);
+		CarrierOrderTest.rows(old, 1);
+		assertEquals(1, old.getAdapter().getCount());
 	}
 
 	/** The order's track screen, its answer shown. */

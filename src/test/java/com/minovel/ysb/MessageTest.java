@@ -44,6 +44,7 @@ import com.unionpay.UnionPayPlugin;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** M1-M3, S7-S10: messages, chat, accepting a bid, paying and the shipper's orders. */
 public class MessageTest extends AppTestBase {
@@ -170,7 +171,8 @@ public class MessageTest extends AppTestBase {
 			server.reviewCarrier(account, false);
 		}
 		server.reviewCarrier(account, true);
-		MsgCenter msgs = messages(account);
+		ActivityController<MsgCenter> center = messageCenter(account);
+		MsgCenter msgs = center.get();
 		ListView list = rows(msgs);
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals(11, Constants.msgNum);
@@ -179,6 +181,12 @@ public class MessageTest extends AppTestBase {
 
 		pullUp((PullToRefreshView) msgs.findViewById(R.id.ubvp_order), list);
 		waitFor(() -> list.getAdapter().getCount() == 11 && !loading());
+
+		// 取消 keeps the row, also when the center shows again
+		press(list, 0, 1500);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+		center.pause().resume();
+		assertEquals(11, list.getAdapter().getCount());
 
 		// a long press asks to delete and opens nothing (P16); the message is gone from the store too (P1)
 		press(list, 0, 1500);

@@ -297,8 +297,10 @@ public class ShipperTest extends AppTestBase {
 		NewSurceActivity form = openNewSource(account);
 		fill(form, "钢材", "12", "30");
 		((CheckBox) form.findViewById(R.id.ck_new_surce_irreversible)).setChecked(true);
+		type(form, R.id.et_new_surce_remark, "轻放");
 		assertEquals("发布成功", submit(form));
 		String sourceId = server.area(Shipper.class).sourceIds(account).get(0);
+		Map<String, String> before = source(sourceId);
 
 		MainActivity main = startNext(MainActivity.class, CarrierOrderTest.tap(CarrierOrderTest.as(account), R.id.tab_home));
 		CarrierOrderTest.tap(main, R.id.main_6);
@@ -315,6 +317,10 @@ public class ShipperTest extends AppTestBase {
 		assertTrue(edit.isFinishing());
 		assertEquals("15", source(sourceId).get("weight"));
 		assertEquals("1", source(sourceId).get("notUpsiteDown"));
+		for (String kept : new String[] { "deliverContact", "deliverContactPhone", "receiveContact", "receiveContactPhone",
+				"carType", "carLength", "remark" })
+			assertEquals(kept, before.get(kept), source(sourceId).get(kept));
+		assertEquals("轻放", before.get("remark"));
 		assertEquals(1, server.area(Shipper.class).sourceIds(account).size());
 
 		controller.pause().stop().restart().resume();

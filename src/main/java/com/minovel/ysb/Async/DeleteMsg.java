@@ -38,6 +38,7 @@ public class DeleteMsg {
 			@Override
 			public void onClick(View view) {
 				hintDialog.dismiss();
+				MsgCenter.curPosition = -1;
 			}
 		});
 		hintDialog.show();

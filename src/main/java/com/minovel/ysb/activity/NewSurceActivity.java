@@ -186,6 +186,13 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 			etTitle.setText(mSourceDetail.getSourceTitle());
 			etName.setText(mSourceDetail.getDeliver());
 			etMobile.setText(mSourceDetail.getDeliverPhone());
+			etDeliverContact.setText(mSourceDetail.getDeliver());
+			etDeliverPhone.setText(mSourceDetail.getDeliverPhone());
+			etReceiveContact.setText(mSourceDetail.getReceiver());
+			etReceivePhone.setText(mSourceDetail.getReceiverPhone());
+			etCarType.setText(mSourceDetail.getCarType());
+			etCarLength.setText(mSourceDetail.getCarLength());
+			etRemark.setText(mSourceDetail.getRemark());
 			startcity.setText(mSourceDetail.getStartCity());
 			startcounty.setText(mSourceDetail.getStartcounty());
 			startprovice.setText(mSourceDetail.getStartprovice());
