@@ -102,6 +102,11 @@ public class BackendStandIn {
             this.s = s;
         }
 
+        /** The source a record (order, compete, message) names by its sourceId; null when either is missing. */
+        Rec sourceOf(Rec r) {
+            return r == null ? null : find(s.sources, "sourceId", r.get("sourceId"));
+        }
+
         /** Runs one application with the store's lock held; null = not this area's application. */
         abstract String[] answer(String app, Map<String, String> p, String host);
     }

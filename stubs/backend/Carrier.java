@@ -232,7 +232,7 @@ public class Carrier extends BackendStandIn.Area {
     private String[] sourceDetailByCarrier(Map<String, String> p) {
         Rec c = compete(BackendStandIn.get(p, "competePriceId"));
         if (c == null || !c.get("carrierId").equals(BackendStandIn.get(p, "userId"))) return BackendStandIn.refuse("该下单信息不存在");
-        Rec src = BackendStandIn.find(s.sources, "sourceId", c.get("sourceId"));
+        Rec src = sourceOf(c);
         if (src == null) return BackendStandIn.refuse("货源不存在");
         Rec msg = BackendStandIn.find(s.messages, "msgId", BackendStandIn.get(p, "msgId"));
         if (msg != null && msg.get("receiverId").equals(c.get("carrierId"))) msg.put("readStatus", "10");
@@ -259,7 +259,7 @@ public class Carrier extends BackendStandIn.Area {
         if (!price(price)) return BackendStandIn.refuse("请输入正确的报价");
         c.put("price", price).put("priceDate", BackendStandIn.now());
         if (answer) {
-            Rec src = BackendStandIn.find(s.sources, "sourceId", c.get("sourceId"));
+            Rec src = sourceOf(c);
             if (src != null) bidMessage(c, src);
         }
         return BackendStandIn.reply(BackendStandIn.OK, "报价成功");
@@ -271,7 +271,7 @@ public class Carrier extends BackendStandIn.Area {
         if (c == null) return BackendStandIn.refuse("下单信息不存在");
         if (!c.get("status").equals("0") || !c.get("price").isEmpty()) return BackendStandIn.refuse("该下单已处理，不能拒单");
         c.put("status", "2").put("rejectReason", BackendStandIn.get(p, "content")).put("rejectTime", BackendStandIn.now());
-        Rec src = BackendStandIn.find(s.sources, "sourceId", c.get("sourceId"));
+        Rec src = sourceOf(c);
         String title = src == null ? "" : src.get("sourceTitle");
         s.message("40", c.get("carrierId"), c.get("customerId"), "拒单通知",
                 s.nameOf(c.get("carrierId")) + "拒绝了货源“" + title + "”的下单")
@@ -294,7 +294,7 @@ public class Carrier extends BackendStandIn.Area {
         }
         StringBuilder xml = new StringBuilder("<pageCount>" + found.size() + "</pageCount><competeList>");
         for (Rec c : page(found, p)) {
-            Rec src = BackendStandIn.find(s.sources, "sourceId", c.get("sourceId"));
+            Rec src = sourceOf(c);
             xml.append(new Rec().put("competePriceId", c.get("competePriceId"))
                     .put("status", c.get("status")).put("carrierId", c.get("carrierId"))
                     .put("carrierName", s.nameOf(c.get("carrierId"))).put("price", c.get("price"))

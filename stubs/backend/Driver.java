@@ -223,7 +223,7 @@ public class Driver extends BackendStandIn.Area {
         if (BackendStandIn.decodeImage(img) == null) return refuse("照片数据无法识别，请重新拍摄");
         a.put("status", "4").put("receiptTime", now());
         order.put("img", img.replaceAll("\\s", "")).put("receiptTime", now()).put("status", "40");
-        Rec src = find(s.sources, "sourceId", order.get("sourceId"));
+        Rec src = sourceOf(order);
         if (src != null) src.put("status", "40");
         return reply(OK, "回单上传成功");
     }

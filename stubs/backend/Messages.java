@@ -164,7 +164,7 @@ public class Messages extends BackendStandIn.Area {
         StringBuilder sb = new StringBuilder();
         sb.append(bare(new Rec().put("msgType", m.get("msgType")).put("msgTitle", m.get("title"))
                 .put("sendTime", m.get("formatSendTime")).put("content", m.get("content")).put("sourceId", m.get("sourceId"))));
-        Rec src = find(s.sources, "sourceId", m.get("sourceId"));
+        Rec src = sourceOf(m);
         Rec compete = find(s.competes, "competePriceId", m.get("competeId"));
         switch (m.get("msgType")) {
         case "10":
@@ -274,7 +274,7 @@ public class Messages extends BackendStandIn.Area {
         Rec c = find(s.competes, "competePriceId", competeId);
         if (c == null) return refuse("该报价不存在");
         if (!c.get("status").equals("0")) return refuse("该报价已成交");
-        Rec src = find(s.sources, "sourceId", c.get("sourceId"));
+        Rec src = sourceOf(c);
         if (src == null) return refuse("该货源已不存在");
         for (Rec o : s.orders) {
             if (o.get("sourceId").equals(src.get("sourceId")) && !o.get("status").equals("90")) return refuse("该货源已成交");

@@ -200,7 +200,7 @@ public class Orders extends BackendStandIn.Area {
             }
         }
         drivers.append("</driverList>");
-        Rec src = source(order);
+        Rec src = sourceOf(order);
         Account shipper = s.byUserId.get(order.get("customerId"));
         StringBuilder sb = new StringBuilder(new Rec().put("orderInfoId", orderInfoId).put("title", field(order, "sourceTitle"))
                 .put("deliverContact", field(order, "deliverContact")).put("deliverContactPhone", field(order, "deliverPhone"))
@@ -378,13 +378,9 @@ public class Orders extends BackendStandIn.Area {
         return km < 0 ? "" : String.format(Locale.US, "%.1f", km);
     }
 
-    private Rec source(Rec order) {
-        return order == null ? null : find(s.sources, "sourceId", order.get("sourceId"));
-    }
-
     /** The first non-empty of the names (OrderInfo's, then SourceDetail's) on the order, then on its source. */
     private String field(Rec order, String... names) {
-        Rec src = source(order);
+        Rec src = sourceOf(order);
         for (Rec r : new Rec[] { order, src }) {
             if (r == null) continue;
             for (String n : names) {
