@@ -406,6 +406,7 @@ public class CarrierTest extends AppTestBase {
 		assertEquals("车辆已满", record(carrier, sourceId).get("rejectReason"));
 		MsgOtherDetialActivity refusal = startNext(MsgOtherDetialActivity.class, openMessage(shipper, "40", sourceId));
 		assertTrue(texts(refusal.getWindow().getDecorView()).contains("车辆已满"));
+		assertEquals("报价<成本 & 车辆已满", MessageTest.sentText("RefuseOrder_Tag", "1", "报价<成本 & 车辆已满"));
 	}
 
 	/** C7 and P4: the carrier's bids, revised and cancelled from their rows; the shipper sees the bids it received. */

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.minovel.ysb.Utils.Constants;
+import com.minovel.ysb.Utils.EncryptDecryptUtil;
+import com.minovel.ysb.manager.PacketsManager;
 import com.minovel.ysb.entity.Message;
 import com.minovel.ysb.activity.MsgCenter;
 import com.minovel.ysb.activity.BiddingNotifyActivity;
@@ -32,6 +34,7 @@ import com.minovel.ysb.activity.MyMsgActivity;
 import com.minovel.ysb.activity.UpgradeCarrierActivity;
 import com.minovel.ysb.view.PullToRefreshView;
 
+import java.io.StringReader;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +44,10 @@ import backend.Shipper;
 
 import com.unionpay.UnionPayPlugin;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.xml.sax.InputSource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -356,6 +362,19 @@ public class MessageTest extends AppTestBase {
 		waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
 		assertEquals("明天能装货吗？", CarrierOrderTest.text(CarrierOrderTest.row(lines, 0), R.id.tvMsgMe));
 		assertEquals("可以，上午九点", CarrierOrderTest.text(CarrierOrderTest.row(lines, 1), R.id.tvMsgOther));
+		// a line with markup characters still makes a well-formed request that carries it
+		assertEquals("运费<5000 & 含税", sentText("MsgOnline_tag", "1", "2", "运费<5000 & 含税", "3", "4"));
+	}
+
+	/** The text of the request's content element, read from the request packet with an XML parser. */
+	static String sentText(String tag, String... params) {
+		String xml = EncryptDecryptUtil.decode1("0||" + PacketsManager.getPacketsByTag(tag, params).substring(2))[2];
+		try {
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)))
+					.getElementsByTagName("content").item(0).getTextContent();
+		} catch (Exception e) {
+			throw new AssertionError(xml, e);
+		}
 	}
 
 	/** Opens the chat, waits for the lines already there, sends a line (an empty one first, which is not sent), and closes it. */

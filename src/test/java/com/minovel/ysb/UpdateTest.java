@@ -1,6 +1,7 @@
 package com.minovel.ysb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,17 @@ import com.minovel.ysb.activity.InitActivity;
 import com.minovel.ysb.activity.MainActivity;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** U1: an update offered by the backend is downloaded and handed to the installer, or put off. */
 public class UpdateTest extends AppTestBase {
@@ -36,21 +44,54 @@ public class UpdateTest extends AppTestBase {
 	}
 
 	@Test
-	public void forcedUpdateDownloadsThePackageAndAsksToInstallIt() {
+	public void forcedUpdateDownloadsThePackageAndAsksToInstallIt() throws Exception {
 		InitActivity[] init = new InitActivity[1];
 		AlertDialog dialog = offer("1", init);
 		assertEquals(android.view.View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+		// Back does not put a forced update off
+		dialog.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(dialog.isShowing());
+		assertNull(shadowOf(init[0]).getNextStartedActivity());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-		// the installer is asked for, and the closed progress dialog also goes home
-		Intent install = waitForStart(init[0]);
-		if (!Intent.ACTION_VIEW.equals(install.getAction())) {
-			install = shadowOf(init[0]).getNextStartedActivity();
-		}
+		// the installer is asked for, and the app does not go home past it
+		File apk = install(init[0]);
+		assertTrue(apk.length() > 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(init[0]).getNextStartedActivity());
+		// no storage card here: the package stays in the app's files, readable but not writable by others
+		assertEquals(init[0].getFilesDir(), apk.getParentFile());
+		waitFor(() -> permissions(apk).contains(PosixFilePermission.OTHERS_READ)); // chmod runs as its own process
+		Thread.sleep(200);
+		assertFalse(permissions(apk).contains(PosixFilePermission.OTHERS_WRITE));
+	}
+
+	private static File install(InitActivity init) {
+		Intent install = waitForStart(init);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		File apk = new File(install.getData().getPath());
-		assertTrue(apk.length() > 0);
+		return new File(install.getData().getPath());
+	}
+
+	private static Set<PosixFilePermission> permissions(File file) {
+		try {
+			return Files.getPosixFilePermissions(file.toPath());
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void failedForcedDownloadSaysSoAndStaysOffTheHomeScreen() {
+		// the package cannot be written: a folder stands where it goes
+		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "fcard.apk").mkdirs());
+		InitActivity[] init = new InitActivity[1];
+		offer("1", init).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("下载失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(init[0]).getNextStartedActivity());
 	}
 
 	@Test

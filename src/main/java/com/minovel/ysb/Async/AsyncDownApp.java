@@ -103,12 +103,14 @@ public class AsyncDownApp {
 					}
 					break;
 				case 2:
-					pd.cancel();// 关闭下载精度提示框
+					pd.dismiss();// 关闭下载精度提示框
 
 					update();
 					break;
 
 				case -1:
+					// 强制升级时不进入主界面，提示升级时同用户取消
+					if (updateStr.equals("1")) pd.dismiss(); else pd.cancel();
 					String error = msg.getData().getString("error");
 					Toast.makeText(context, error, Toast.LENGTH_LONG).show();
 					break;
@@ -135,7 +137,7 @@ public class AsyncDownApp {
 			pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			pd.setMessage("请稍候...");
 			pd.setOnCancelListener(cancelListener);
-			pd.setCancelable(true);
+			pd.setCancelable(!updateStr.equals("1"));
 
 			downFile(downUrl);
 
@@ -179,7 +181,7 @@ public class AsyncDownApp {
 		}
 		dialog.setOnCancelListener(cancelListener);
 
-		dialog.setCancelable(true);
+		dialog.setCancelable(!updateStr.equals("1"));
 		dialog.show();
 	}
 
@@ -258,7 +260,10 @@ public class AsyncDownApp {
 					sendMsg(2);
 				} catch (Exception e) {
 					e.printStackTrace();
-
+					Message msg = new Message();
+					msg.what = -1;
+					msg.getData().putString("error", "下载失败，请检查网络后重试");
+					handler.sendMessage(msg);
 				}
 			}
 
@@ -294,7 +299,8 @@ public class AsyncDownApp {
 				Utils.Log("unexist sd = "
 						+ context.getFilesDir());
 				file = new File(context.getFilesDir(), UPDATE_SERVERAPK);
-				String cmd = "chmod 777 " + file.getAbsolutePath();
+				// 安装程序只需读取，不给其他应用写权限
+				String[] cmd = { "chmod", "644", file.getAbsolutePath() };
 				try {
 					Runtime.getRuntime().exec(cmd);
 				} catch (Exception e) {

@@ -2,6 +2,8 @@ package com.minovel.ysb.manager;
 
 import Decoder.BASE64Decoder;
 
+import android.text.TextUtils;
+
 import com.minovel.ysb.Utils.DesUtil;
 import com.minovel.ysb.Utils.EncryptDecryptUtil;
 import com.minovel.ysb.Utils.GlobalInfo;
@@ -1335,7 +1337,7 @@ public class PacketsManager {
 		.append(GlobalInfo.terminalPhysicalNo).append("\">")
 		.append("<terminalId>").append(GlobalInfo.terminalId).append("</terminalId>")
 		.append("<competePriceId>").append(params[0]).append("</competePriceId>")
-		.append("<content>").append(params[1]).append("</content>")
+		.append("<content>").append(TextUtils.htmlEncode(params[1])).append("</content>")
 		.append("</YSB>");
 		return sb.toString();
 	}
@@ -1745,7 +1747,7 @@ public class PacketsManager {
 				.append("</terminalId>").append("<userId>")
 				.append(params[0]).append("</userId>")
 				.append("<receiverId>").append(params[1]).append("</receiverId>")
-				.append("<content>").append(params[2]).append("</content>")
+				.append("<content>").append(TextUtils.htmlEncode(params[2])).append("</content>")
 				.append("<sourceId>").append(params[3]).append("</sourceId>")
 				.append("<competeId>").append(params[4]).append("</competeId>")
 				.append("</YSB>");
