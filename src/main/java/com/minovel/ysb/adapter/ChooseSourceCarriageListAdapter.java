@@ -114,6 +114,7 @@ public class ChooseSourceCarriageListAdapter extends BaseAdapter {
 		
 		if (!Utils.isNullOrEmpty(mSourceDetail.getSourceTitle())) {
 			viewHolder.tvTitle.setText(mSourceDetail.getSourceTitle());
+			viewHolder.tvTitle.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.tvTitle.setVisibility(View.GONE);
 		}
