@@ -72,18 +72,24 @@ public class MyOrdersListAdapter extends BaseAdapter{
         
         mOrderInfo = mOrderInfoList.get(position);
 		
-		// An empty title or id leaves its TextView as it was last set.
+		// An empty title or id clears its TextView, so a recycled row keeps nothing of the last order.
 		if(!Utils.isNullOrEmpty(mOrderInfo.getSourceTitle()))
 			viewHolder.tvTitle.setText(mOrderInfo.getSourceTitle());
+		else
+			viewHolder.tvTitle.setText("");
 		if(!Utils.isNullOrEmpty(mOrderInfo.getOrderInfoId()))
 			viewHolder.tvOrderId.setText(mOrderInfo.getOrderInfoId());
+		else
+			viewHolder.tvOrderId.setText("");
 		
 			viewHolder.tvOrderTime.setText(mOrderInfo.getCreateTime());
 			
+			// An unlisted status, or status "10" with another pay status, shows no label.
+			viewHolder.tvOrderStatus.setText("");
 			if(!Utils.isNullOrEmpty(mOrderInfo.getStatus()))
 			{
 				// Status "10" is shown in green, and the text comes from the pay status: "10" is
-				// waiting for payment and "20" is paid. Any other pay status sets only the colour.
+				// waiting for payment and "20" is paid. Any other pay status leaves the label empty.
 				if("10".equals(mOrderInfo.getStatus())){
 					
 					viewHolder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.ysb_green_bg_color));
