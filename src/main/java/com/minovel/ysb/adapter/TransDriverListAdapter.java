@@ -41,12 +41,12 @@ public class TransDriverListAdapter extends BaseAdapter{
 	private boolean isChecked[];
 
 	public TransDriverListAdapter(ArrayList<DriverInfo> OrderInfoList, TransChooseDriverActivity context) {
-		driverList = OrderInfoList;
+		// A null list starts empty, so addData and getChecked work on it.
+		driverList = OrderInfoList == null ? new ArrayList<DriverInfo>() : OrderInfoList;
 		this.context = context;
 		mLayoutInflater = LayoutInflater.from(context);
 		if(driverList != null){
-			// The array is only created for a non-null list. Its length equals the row count at
-			// this point.
+			// Its length equals the row count at this point.
 			isChecked = new boolean[getCount()];
 		}
 	}
