@@ -13,6 +13,7 @@ import com.minovel.ysb.R;
 import com.minovel.ysb.Utils.Utils;
 import com.minovel.ysb.entity.Contact;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,8 @@ public class SourceNearDriverListAdapter extends BaseAdapter{
 	private LayoutInflater mLayoutInflater = null;//加载视图
 	
 	public SourceNearDriverListAdapter(List<Contact> drivers, Context context) {
-		this.drivers = drivers;
+		// A null list starts empty, so addData and getDrivers work on it.
+		this.drivers = drivers == null ? new ArrayList<Contact>() : drivers;
 		mLayoutInflater = LayoutInflater.from(context);
 	}
 	
