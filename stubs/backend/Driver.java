@@ -88,6 +88,7 @@ public class Driver extends BackendStandIn.Area {
 
     /** R-SOURCE-LIST: sources still offered, on the route (start/end "省-市" or a municipality), nearest the given point first. */
     private String[] nearSources(Map<String, String> p) {
+        if (get(p, "page").startsWith("-")) return refuse("页码错误"); // no page before the first
         String lat = get(p, "latitude"), lng = get(p, "longitude");
         Carrier carrier = s.area(Carrier.class);
         List<Rec> found = new ArrayList<>();

@@ -231,6 +231,8 @@ public class DriverTest extends AppTestBase {
 		pickCity(screen, R.id.tvFromCity, 22, 0);
 		pickCity(screen, R.id.tvToCity, 14, 0);
 		assertEquals("广东-广州", text(screen, R.id.tvFromCity));
+		offline(() -> click(screen, R.id.btnSearch)); // a failed search, then the same again
+		clickOk();
 		ListAdapter before = list.getAdapter();
 		click(screen, R.id.btnSearch);
 		waitFor(() -> list.getAdapter() != before);

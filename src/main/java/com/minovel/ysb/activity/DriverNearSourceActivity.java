@@ -292,7 +292,6 @@ public class DriverNearSourceActivity extends BusinessBaseActivity2 implements
 							DialogFactory.getOneDismissDialog(context,
 									sourceList.getRespDesc(), false).show();
 							canUpdate = true;
-							curPage--;
 						}
 					}
 
@@ -302,7 +301,6 @@ public class DriverNearSourceActivity extends BusinessBaseActivity2 implements
 								.show();
 						mLoadingDialog.dismiss();
 						canUpdate = true;
-						curPage--;
 					}
 				}, fromCity, toCity, null, fix ? locData.longitude + "" : null, fix ? locData.latitude + "" : null, curPage + "");
 
