@@ -18,6 +18,7 @@ import com.minovel.ysb.R;
 import com.minovel.ysb.Utils.Utils;
 import com.minovel.ysb.entity.DriverSourcePoint;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -87,6 +88,7 @@ public class DriverPointMapActivity extends BusinessBaseActivity2 implements
 
 		MyOverlay mOverlay = new MyOverlay(getResources().getDrawable(
 				R.drawable.pin_source), mMapView);
+		List<DriverSourcePoint> shown = new ArrayList<DriverSourcePoint>();
 		for (DriverSourcePoint i : data) {
 			if (i.getLatitude() == null || "".equals(i.getLatitude())
 					|| i.getLongitude() == null
@@ -100,6 +102,7 @@ public class DriverPointMapActivity extends BusinessBaseActivity2 implements
 			// Type 1 gets the source pin. Every other type gets the driver pin.
 			item.setMarker(i.getType()==1?getResources().getDrawable(R.drawable.pin_source):getResources().getDrawable(R.drawable.pin_driver));
 			mOverlay.addItem(item);
+			shown.add(i);
 			// If several points are marked as center, the last one in the list wins. If none is,
 			// geoPoint stays null.
 			if (i.isCenter()) {
@@ -109,6 +112,8 @@ public class DriverPointMapActivity extends BusinessBaseActivity2 implements
 			}
 		}
 		mMapController.setCenter(geoPoint);
+		// Only the shown points, so a marker's index is its point's index.
+		data = shown;
 
 		mMapView.getOverlays().add(mOverlay);
 		mMapView.refresh();
@@ -166,7 +171,7 @@ public class DriverPointMapActivity extends BusinessBaseActivity2 implements
 				popIndex = index;
 				View view = getLayoutInflater().inflate(
 						R.layout.driver_source_pop, null);
-				// The tap index is used directly as a position in data.
+				// The tap index is a position in data, which holds the marked points only.
 				DriverSourcePoint i = data.get(index);
 				TextView left = (TextView) view.findViewById(R.id.tvLeft);
 				TextView right = (TextView) view.findViewById(R.id.tvRight);
