@@ -25,6 +25,12 @@ public class ProfileTest extends AppTestBase {
 
 	/** A registered user, logged in from the start, with the personal center's profile row opened. */
 	private MyMsgActivity openProfile() {
+		profile = build(MyMsgActivity.class, profileIntent());
+		return shown(profile.get());
+	}
+
+	/** From the start, a registered user logs in and taps the personal center's profile row; returns the profile's intent. */
+	private Intent profileIntent() {
 		account = AccountTest.newAccount();
 		UserReg3plCustomerActivity form = AccountTest.register(account, "secret", 3, UserReg3plCustomerActivity.class);
 		type(form, R.id.etContact, "赵六");
@@ -34,8 +40,7 @@ public class ProfileTest extends AppTestBase {
 		click(center, R.id.rlUserData);
 		Intent intent = waitForStart(center);
 		assertEquals(MyMsgActivity.class.getName(), intent.getComponent().getClassName());
-		profile = build(MyMsgActivity.class, intent);
-		return shown(profile.get());
+		return intent;
 	}
 
 	/** Waits until the profile's current tab is drawn. */
@@ -98,6 +103,16 @@ public class ProfileTest extends AppTestBase {
 		assertEquals("020-12345678", text(my, R.id.txTelephone_show));
 		assertEquals("广东 深圳 南山区", text(my, R.id.btnChooseProvince_show));
 		assertEquals("科技园1号", text(my, R.id.txAddress_show));
+	}
+
+	/** The carrier tab, tapped while its data failed to load, shows once back on the screen. */
+	@Test
+	public void carrierTabWaitsForCarrierDataThatFailedToLoad() {
+		Intent intent = profileIntent();
+		offline(() -> profile = build(MyMsgActivity.class, intent));
+		clickOk();
+		click(profile.get(), R.id.btn_user_CarrierMsg);
+		assertEquals(View.VISIBLE, back().findViewById(R.id.btn_upgrade_carrier).getVisibility());
 	}
 
 	@Test

@@ -134,7 +134,7 @@ public class MyMsgActivity extends BusinessBaseActivity2 implements OnClickListe
 			String country = GlobalInfo.myUserInfo.getCounty();
 			// Treats the region as empty when all three parts are null, or all three are the
 			// literal text "null". Otherwise they are joined with single spaces, e.g. "A B C".
-			if ((province == null && city == null && country == null) || (province.equals("null") && city.equals("null") && country.equals("null"))) {
+			if ((province == null && city == null && country == null) || ("null".equals(province) && "null".equals(city) && "null".equals(country))) {
 				btnChooseProvince.setText("");
 			} else {
 				btnChooseProvince.setText(province + " " + city + " " + country);
@@ -194,6 +194,9 @@ public class MyMsgActivity extends BusinessBaseActivity2 implements OnClickListe
 					isLayout = false;
 				}
 			}
+			// No carrier data yet, or a type without a layout: the screen stays as it is.
+			if (view1 == null)
+				break;
 
 			view1.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
