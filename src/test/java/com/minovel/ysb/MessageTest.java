@@ -179,7 +179,10 @@ public class MessageTest extends AppTestBase {
 		assertTrue(row(list, 0), row(list, 0).contains("您的承运商资料已审核通过"));
 		assertTrue(row(list, 1), row(list, 1).contains("未通过审核"));
 
-		pullUp((PullToRefreshView) msgs.findViewById(R.id.ubvp_order), list);
+		PullToRefreshView pull = (PullToRefreshView) msgs.findViewById(R.id.ubvp_order);
+		offline(() -> pullUp(pull, list)); // a failed next page, then the pull again
+		clickOk();
+		pullUp(pull, list);
 		waitFor(() -> list.getAdapter().getCount() == 11 && !loading());
 
 		// 取消 keeps the row, also when the center shows again

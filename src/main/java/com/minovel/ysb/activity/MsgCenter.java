@@ -153,6 +153,10 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 							DialogFactory.getOneDismissDialog(
 									MsgCenter.this, msgList.getRespDesc(),
 									false).show();
+							mPullToRefreshView.onFooterRefreshComplete();
+							if (currentPage > 0) {
+								currentPage -= 1;
+							}
 						}
 
 					}
@@ -162,7 +166,10 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 						mLoadingDialog.dismiss();
 						DialogFactory.getOneDismissDialog(MsgCenter.this, msg,
 								false).show();
-
+						mPullToRefreshView.onFooterRefreshComplete();
+						if (currentPage > 0) {
+							currentPage -= 1;
+						}
 					}
 				}, data);
 
