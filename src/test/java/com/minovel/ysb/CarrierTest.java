@@ -406,6 +406,8 @@ public class CarrierTest extends AppTestBase {
 		assertEquals("车辆已满", record(carrier, sourceId).get("rejectReason"));
 		MsgOtherDetialActivity refusal = startNext(MsgOtherDetialActivity.class, openMessage(shipper, "40", sourceId));
 		assertTrue(texts(refusal.getWindow().getDecorView()).contains("车辆已满"));
+		click(refusal, R.id.rl_order_id_other_detials); // a refusal has no order to look up
+		assertFalse(loading());
 	}
 
 	/** C7 and P4: the carrier's bids, revised and cancelled from their rows; the shipper sees the bids it received. */

@@ -176,7 +176,10 @@ public class MsgOtherDetialActivity extends BusinessBaseActivity2 {
 		rlOrderId.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getOrderDetails(orderId);
+				// A refusal (type "40") has no order, so its header opens none.
+				if (orderId != null) {
+					getOrderDetails(orderId);
+				}
 			}
 		});
 		tvHeadContent = (TextView) findViewById(R.id.tvOrderId);
