@@ -382,6 +382,11 @@ public class CarrierOrderTest extends AppTestBase {
 				startNext(AssignOrderToDriverActivity.class, tap(as(carrier), R.id.rlAssignOrder)), order));
 		waitFor(() -> text(confirm, R.id.tvOrderStatus).equals("已分派"));
 		assertTrue(text(confirm, R.id.driver).startsWith("卫六\n" + driver));
+		// the driver list fails to load: 分派 then has no one to send
+		ChooseDriverActivity[] choose = new ChooseDriverActivity[1];
+		offline(() -> choose[0] = startNext(ChooseDriverActivity.class, tap(confirm, R.id.btnAssign)));
+		clickOk();
+		tap(choose[0], R.id.btnAssign);
 
 		View row = recordRow(records(driver), order);
 		assertEquals(TITLE, text(row, R.id.tvTitle));

@@ -136,7 +136,10 @@ public class ChooseDriverActivity extends BusinessBaseActivity2 implements
 
 	@Override
 	public void onClick(View view) {
-
+		// With no list loaded there is no driver to send.
+		if (adapter == null) {
+			return;
+		}
 		boolean[] checks = adapter.getChecked();
 		// Slot 0 holds the order id and ticked driver ids follow in list order. Unticked drivers
 		// leave null slots at the end. For example, with 3 drivers and only the second ticked, the
