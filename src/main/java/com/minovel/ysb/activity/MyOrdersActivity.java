@@ -122,9 +122,9 @@ public class MyOrdersActivity extends BusinessBaseActivity2 {
 						// Re-enables paging as soon as any answer arrives.
 						canUpdate = true;
 						MyArrayList orderList = (MyArrayList) object;
-						pageCount = Integer
-								.valueOf(orderList.getPageCount());
 						if ("0000".equals(orderList.getRespCode())) {
+							pageCount = Integer
+									.valueOf(orderList.getPageCount());
 							ArrayList<OrderInfo> orderListData = orderList
 									.getOrderList();
 							// Later pages append to the existing adapter; page 0 builds a new
