@@ -292,7 +292,7 @@ public class DriverNearSourceActivity extends BusinessBaseActivity2 implements
 							DialogFactory.getOneDismissDialog(context,
 									sourceList.getRespDesc(), false).show();
 							canUpdate = true;
-							curPage--;
+							if (curPage > 0) curPage--; // no page before the first
 						}
 					}
 
@@ -302,7 +302,7 @@ public class DriverNearSourceActivity extends BusinessBaseActivity2 implements
 								.show();
 						mLoadingDialog.dismiss();
 						canUpdate = true;
-						curPage--;
+						if (curPage > 0) curPage--; // no page before the first
 					}
 				}, fromCity, toCity, null, fix ? locData.longitude + "" : null, fix ? locData.latitude + "" : null, curPage + "");
 
