@@ -114,6 +114,17 @@ public abstract class AppTestBase {
 		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
 	}
 
+	/** Runs the action with the backend out of reach (a closed port) and returns the failure dialog's texts. */
+	protected static String offline(Runnable action) {
+		String url = System.getProperty("ysb.server.url");
+		System.setProperty("ysb.server.url", "http://127.0.0.1:1/clientInfMainAction!process.ac");
+		try {
+			return waitForDialog(action);
+		} finally {
+			System.setProperty("ysb.server.url", url);
+		}
+	}
+
 	/** Whether the latest dialog is the loading one and shows. */
 	protected static boolean loading() {
 		Dialog dialog = ShadowDialog.getLatestDialog();

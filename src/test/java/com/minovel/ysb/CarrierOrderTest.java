@@ -47,6 +47,7 @@ import com.minovel.ysb.activity.UserRegCompanyCarrierActivity;
 import com.minovel.ysb.activity.UserRegPersonalCarrierActivity;
 import com.minovel.ysb.entity.DriverSourcePoint;
 import com.minovel.ysb.entity.MapInfo;
+import com.minovel.ysb.view.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,6 +170,26 @@ public class CarrierOrderTest extends AppTestBase {
 		assertEquals(1, shown.getAdapter().getCount());
 		assertEquals("赵六", text(row(shown, 0), R.id.contacts_name));
 		assertEquals(driver, text(row(shown, 0), R.id.phone_numbers));
+	}
+
+	/** K2: a next page of drivers that fails to load comes with the next pull-up. */
+	@Test
+	public void aFailedNextPageOfDriversLoadsOnTheNextPull() {
+		for (int i = 0; i < 11; i++) {
+			newDriver("翻页" + i, "粤K1000" + i);
+		}
+		AddContactsActivity add = startNext(AddContactsActivity.class,
+				tap(startNext(NormalUseContactsActivity.class, tap(as(newCarrier("韩九")), R.id.rladdcontact)), R.id.tvTitleOperation));
+		ListView list = (ListView) add.findViewById(R.id.lv_add_contacts);
+		rows(list, 1);
+		type(add, R.id.etSearchuser, "翻页");
+		tapOnce(add.findViewById(R.id.btnSearchuser));
+		waitFor(() -> text(add, R.id.tvTotal_xiaoxi).equals("相关用户信息，11条") && !loading());
+		PullToRefreshView pull = (PullToRefreshView) add.findViewById(R.id.ubvp_add_contacts);
+		offline(() -> MessageTest.pullUp(pull, list));
+		assertEquals(10, list.getAdapter().getCount());
+		MessageTest.pullUp(pull, list);
+		waitFor(() -> list.getAdapter().getCount() == 11 && !loading());
 	}
 
 	/** K1 and G4: a contact is called, and shown on the map at his last position with the address the search gives. */

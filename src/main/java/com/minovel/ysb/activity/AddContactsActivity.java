@@ -178,6 +178,10 @@ public class AddContactsActivity extends BusinessBaseActivity2 implements
 							}
 							mPullToRefreshView.onFooterRefreshComplete();
 						} else {
+							if (currentPage > 0) {
+								currentPage--;
+							}
+							mPullToRefreshView.onFooterRefreshComplete();
 							tvtotal_xiaoxi.setText("相关用户信息，0条");
 							DialogFactory.getOneDismissDialog(
 									AddContactsActivity.this,
@@ -188,6 +192,10 @@ public class AddContactsActivity extends BusinessBaseActivity2 implements
 					@Override
 					public void failure(String msg) {
 						mLoadingDialog.dismiss();
+						if (currentPage > 0) {
+							currentPage--;
+						}
+						mPullToRefreshView.onFooterRefreshComplete();
 						DialogFactory
 								.getOneDismissDialog(AddContactsActivity.this,
 										msg, false).show();
@@ -208,7 +216,7 @@ public class AddContactsActivity extends BusinessBaseActivity2 implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// Advanced before the request so it fetches the next page.
+		// Advanced before the request so it fetches the next page; a failed load takes it back.
 		currentPage++;
 		loadingMsgData();
 	}
