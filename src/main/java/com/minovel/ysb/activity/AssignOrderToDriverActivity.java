@@ -87,8 +87,8 @@ public class AssignOrderToDriverActivity extends BusinessBaseActivity2 {
 					@Override
 					public void succeed(Object object) {
 						MyArrayList orderList = (MyArrayList) object;
-						mOrderInfoList = orderList.getOrderList();
 						if ("0000".equals(orderList.getRespCode())) {
+							mOrderInfoList = orderList.getOrderList();
 							// A new adapter is set on each load, replacing the previous rows.
 							mListAdapter = new MyDoubbleButtonListAdapter(null,
 									mOrderInfoList,
