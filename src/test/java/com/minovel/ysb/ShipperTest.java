@@ -9,7 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -327,6 +329,40 @@ public class ShipperTest extends AppTestBase {
 		waitFor(() -> text(choose, R.id.tvWeight).equals("15kg"));
 		assertEquals("广东--浙江（15吨，30立方米）",
 				((Spinner) choose.findViewById(R.id.spSourcesChoose)).getSelectedItem().toString());
+	}
+
+	/** Types the condition in the carrier list's search box and sends it. */
+	static void search(ChooseCarrierActivity carriers, String condition) {
+		EditText box = (EditText) carriers.findViewById(R.id.etSearchCarrier);
+		box.setText(condition);
+		box.onEditorAction(EditorInfo.IME_ACTION_GO);
+	}
+
+	/** S4: a new search starts at its first page; clearing the box pages the full list; after a failed search the full list still opens its rows. */
+	@Test
+	public void searchTheCarriers() {
+		for (int i = 0; i < 11; i++) {
+			CarrierOrderTest.newCarrier("检索" + i);
+		}
+		String account = newShipper();
+		ChooseCarrierActivity carriers = tickCarriers(chooseSource(account, publishSource(account, "家具", "5", "20")));
+		ListView list = (ListView) carriers.findViewById(R.id.lvCarrier);
+		search(carriers, "检索");
+		waitFor(() -> !loading());
+		shadowOf(list).getOnScrollListener().onScroll(list, 0, 10, 10);
+		waitFor(() -> list.getAdapter().getCount() == 11 && !loading());
+		search(carriers, "检索1");
+		waitFor(() -> !loading());
+		assertEquals(2, list.getAdapter().getCount());
+
+		type(carriers, R.id.etSearchCarrier, "");
+		assertEquals(10, list.getAdapter().getCount());
+		shadowOf(list).getOnScrollListener().onScroll(list, 0, 10, 10);
+		waitFor(() -> list.getAdapter().getCount() > 10 && !loading());
+
+		offline(() -> search(carriers, "检索"));
+		CarrierOrderTest.tapRow(list, 0);
+		startNext(CarrierInfoDetials.class, carriers);
 	}
 
 	/** S5: a carrier row on the carrier list → its registered data; 拨打 dials its number; 下单 goes on to confirm it alone. */

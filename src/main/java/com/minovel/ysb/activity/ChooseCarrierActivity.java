@@ -64,6 +64,10 @@ public class ChooseCarrierActivity extends BusinessBaseActivity2 implements
 	 * onScroll compares this value from the last response with the number of rows loaded.
 	 */
 	private int pageCount = 0;
+	/**
+	 * The full list's pageCount, restored when the search box is cleared.
+	 */
+	private int allPageCount = 0;
 	private boolean isSearch = false;
 	private String searchCondition;
 	CarrierList carrierList;
@@ -140,7 +144,7 @@ public class ChooseCarrierActivity extends BusinessBaseActivity2 implements
 					serchedList = null;
 					searchCondition = null;
 					curSearchPage = 0;
-					pageCount=Integer.valueOf(carrierList.getPageCount());
+					pageCount = allPageCount;
 				}
 
 			}
@@ -182,6 +186,7 @@ public class ChooseCarrierActivity extends BusinessBaseActivity2 implements
 							pageCount = Integer.valueOf(carrierList
 									.getPageCount());
 							if (!isSearch) {
+								allPageCount = pageCount;
 								if (curPage > 0) {
 									mListAdapter.addData(clist);
 								} else {
@@ -206,6 +211,8 @@ public class ChooseCarrierActivity extends BusinessBaseActivity2 implements
 						} else {
 							if (isSearch) {
 								curSearchPage--;
+								// A failed first search leaves the full list on screen.
+								isSearch = serchedList != null;
 							} else {
 								curPage--;
 							}
@@ -221,6 +228,7 @@ public class ChooseCarrierActivity extends BusinessBaseActivity2 implements
 						mLoadingDialog.dismiss();
 						if (isSearch) {
 							curSearchPage--;
+							isSearch = serchedList != null;
 						} else {
 							curPage--;
 						}
@@ -331,6 +339,7 @@ public class ChooseCarrierActivity extends BusinessBaseActivity2 implements
 				// TextWatcher.
 				if (!Utils.isNullOrEmpty(searchCondition)) {
 					isSearch=true;
+					curSearchPage = 0;
 					getCarriersList(searchCondition);
 				}
 
