@@ -331,6 +331,27 @@ public class ShipperTest extends AppTestBase {
 				((Spinner) choose.findViewById(R.id.spSourcesChoose)).getSelectedItem().toString());
 	}
 
+	/** S3: the source picked in 我要发货 is finished (its receipt is in) while the shipper is away; back, the one left shows. */
+	@Test
+	public void chooseASourceThatIsFinishedMeanwhile() throws Exception {
+		String[] o = DriverTest.orderAtDriver("71");
+		publishSource(o[0], "木材", "3", "9");
+		MainActivity main = startNext(MainActivity.class, CarrierOrderTest.tap(CarrierOrderTest.as(o[0]), R.id.tab_home));
+		CarrierOrderTest.tap(main, R.id.main_6);
+		ActivityController<ChooseSourceActivity1> controller = build(ChooseSourceActivity1.class, waitForStart(main));
+		ChooseSourceActivity1 choose = controller.get();
+		((Spinner) choose.findViewById(R.id.spSourcesChoose)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("71kg", text(choose, R.id.tvWeight));
+		controller.pause().stop();
+		assertTrue(DriverTest.pickUp(o[3], o[2], "").contains("提货成功"));
+		assertTrue(DriverTest.sign(o[3], o[2], "").contains("签收成功"));
+		assertTrue(DriverTest.receipt(o[3], o[2]).contains("回单上传成功"));
+		CarrierOrderTest.as(o[0]);
+		controller.restart().resume();
+		waitFor(() -> text(choose, R.id.tvWeight).equals("3kg"));
+	}
+
 	/** Types the condition in the carrier list's search box and sends it. */
 	static void search(ChooseCarrierActivity carriers, String condition) {
 		EditText box = (EditText) carriers.findViewById(R.id.etSearchCarrier);

@@ -342,6 +342,10 @@ public class ChooseSourceActivity1 extends BusinessBaseActivity2 implements View
 
 					// 改变全局变量
 					mMySourceList = mSourceList;
+					// The remembered source may be gone from a shorter list; the first one is shown then.
+					if (currentPosition >= mMySourceList.getSourceList().size()) {
+						currentPosition = 0;
+					}
 
 					// Set before initSp, so the selection callback from the new adapter restores
 					// currentPosition rather than overwriting it.
