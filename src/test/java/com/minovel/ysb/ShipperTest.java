@@ -139,7 +139,7 @@ public class ShipperTest extends AppTestBase {
 		return choose;
 	}
 
-	/** From ChooseSourceActivity1 "下一步", the carrier list with the named carriers ticked. */
+	/** From ChooseSourceActivity1 "下一步", the carrier list with the named carriers ticked (paging on to find them). */
 	static ChooseCarrierActivity tickCarriers(ChooseSourceActivity1 choose, String... names) {
 		ChooseCarrierActivity carriers = startNext(ChooseCarrierActivity.class, CarrierOrderTest.tap(choose, R.id.tvTitleOperation));
 		ListView list = (ListView) carriers.findViewById(R.id.lvCarrier);
@@ -149,6 +149,11 @@ public class ShipperTest extends AppTestBase {
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				if (CarrierOrderTest.text(CarrierOrderTest.row(list, i), R.id.tvTitle).equals(name)) {
 					position = i;
+				}
+				if (position < 0 && i == list.getAdapter().getCount() - 1) {
+					// not on the rows loaded: scrolled to their end, the list loads its next page
+					shadowOf(list).getOnScrollListener().onScroll(list, 0, i + 1, i + 1);
+					waitFor(() -> !loading());
 				}
 			}
 			assertTrue("no carrier " + name, position >= 0);
