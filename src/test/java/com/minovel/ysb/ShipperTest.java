@@ -9,7 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -137,7 +139,7 @@ public class ShipperTest extends AppTestBase {
 		return choose;
 	}
 
-	/** From ChooseSourceActivity1 "下一步", the carrier list with the named carriers ticked. */
+	/** From ChooseSourceActivity1 "下一步", the carrier list with the named carriers ticked (paging on to find them). */
 	static ChooseCarrierActivity tickCarriers(ChooseSourceActivity1 choose, String... names) {
 		ChooseCarrierActivity carriers = startNext(ChooseCarrierActivity.class, CarrierOrderTest.tap(choose, R.id.tvTitleOperation));
 		ListView list = (ListView) carriers.findViewById(R.id.lvCarrier);
@@ -147,6 +149,11 @@ public class ShipperTest extends AppTestBase {
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				if (CarrierOrderTest.text(CarrierOrderTest.row(list, i), R.id.tvTitle).equals(name)) {
 					position = i;
+				}
+				if (position < 0 && i == list.getAdapter().getCount() - 1) {
+					// not on the rows loaded: scrolled to their end, the list loads its next page
+					shadowOf(list).getOnScrollListener().onScroll(list, 0, i + 1, i + 1);
+					waitFor(() -> !loading());
 				}
 			}
 			assertTrue("no carrier " + name, position >= 0);
@@ -327,6 +334,61 @@ public class ShipperTest extends AppTestBase {
 		waitFor(() -> text(choose, R.id.tvWeight).equals("15kg"));
 		assertEquals("广东--浙江（15吨，30立方米）",
 				((Spinner) choose.findViewById(R.id.spSourcesChoose)).getSelectedItem().toString());
+	}
+
+	/** S3: the source picked in 我要发货 is finished (its receipt is in) while the shipper is away; back, the one left shows. */
+	@Test
+	public void chooseASourceThatIsFinishedMeanwhile() throws Exception {
+		String[] o = DriverTest.orderAtDriver("71");
+		publishSource(o[0], "木材", "3", "9");
+		MainActivity main = startNext(MainActivity.class, CarrierOrderTest.tap(CarrierOrderTest.as(o[0]), R.id.tab_home));
+		CarrierOrderTest.tap(main, R.id.main_6);
+		ActivityController<ChooseSourceActivity1> controller = build(ChooseSourceActivity1.class, waitForStart(main));
+		ChooseSourceActivity1 choose = controller.get();
+		((Spinner) choose.findViewById(R.id.spSourcesChoose)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("71kg", text(choose, R.id.tvWeight));
+		controller.pause().stop();
+		assertTrue(DriverTest.pickUp(o[3], o[2], "").contains("提货成功"));
+		assertTrue(DriverTest.sign(o[3], o[2], "").contains("签收成功"));
+		assertTrue(DriverTest.receipt(o[3], o[2]).contains("回单上传成功"));
+		CarrierOrderTest.as(o[0]);
+		controller.restart().resume();
+		waitFor(() -> text(choose, R.id.tvWeight).equals("3kg"));
+	}
+
+	/** Types the condition in the carrier list's search box and sends it. */
+	static void search(ChooseCarrierActivity carriers, String condition) {
+		EditText box = (EditText) carriers.findViewById(R.id.etSearchCarrier);
+		box.setText(condition);
+		box.onEditorAction(EditorInfo.IME_ACTION_GO);
+	}
+
+	/** S4: a new search starts at its first page; clearing the box pages the full list; after a failed search the full list still opens its rows. */
+	@Test
+	public void searchTheCarriers() {
+		for (int i = 0; i < 11; i++) {
+			CarrierOrderTest.newCarrier("检索" + i);
+		}
+		String account = newShipper();
+		ChooseCarrierActivity carriers = tickCarriers(chooseSource(account, publishSource(account, "家具", "5", "20")));
+		ListView list = (ListView) carriers.findViewById(R.id.lvCarrier);
+		search(carriers, "检索");
+		waitFor(() -> !loading());
+		shadowOf(list).getOnScrollListener().onScroll(list, 0, 10, 10);
+		waitFor(() -> list.getAdapter().getCount() == 11 && !loading());
+		search(carriers, "检索1");
+		waitFor(() -> !loading());
+		assertEquals(2, list.getAdapter().getCount());
+
+		type(carriers, R.id.etSearchCarrier, "");
+		assertEquals(10, list.getAdapter().getCount());
+		shadowOf(list).getOnScrollListener().onScroll(list, 0, 10, 10);
+		waitFor(() -> list.getAdapter().getCount() > 10 && !loading());
+
+		offline(() -> search(carriers, "检索"));
+		CarrierOrderTest.tapRow(list, 0);
+		startNext(CarrierInfoDetials.class, carriers);
 	}
 
 	/** S5: a carrier row on the carrier list → its registered data; 拨打 dials its number; 下单 goes on to confirm it alone. */

@@ -88,7 +88,7 @@ public class CarrierInfoDetials extends BusinessBaseActivity2 implements
 				}
 			}
 			tvCustomerSatisfaction
-					.setText("满    意：    " + mCarrierDetials.getGoodsStar()
+					.setText("满    意：    " + mCarrierDetials.getGoodCount()
 							+ "单\n一    般：    " + mCarrierDetials.getNormalCount()
 							+ "单\n不满意：    " + mCarrierDetials.getUnsatisfyCount()
 							+ "单\n撤    销：    " + mCarrierDetials.getCancelCount()

@@ -62,6 +62,10 @@ public class CarrierDetials extends RespCode implements Serializable {
 		this.comment = comment;
 	}
 
+	public String getGoodCount() {
+		return goodCount;
+	}
+
 	public void setGoodCount(String goodCount) {
 		this.goodCount = goodCount;
 	}
