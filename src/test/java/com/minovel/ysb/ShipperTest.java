@@ -166,11 +166,16 @@ public class ShipperTest extends AppTestBase {
 		return startNext(PlaceOrderResultActivity.class, CarrierOrderTest.tap(confirm, R.id.btnPlaceOrder));
 	}
 
-	/** S2: publish from 当前货源 "+"; an empty goods name is refused with its message; each handling box travels under its own element (P2). */
+	/**
+	 * S2: publish from 当前货源 "+"; a bid date without a shipment date and an empty goods name are refused with their
+	 * messages; each handling box travels under its own element (P2).
+	 */
 	@Test
 	public void publishASource() {
 		String account = newShipper();
 		NewSurceActivity form = openNewSource(account);
+		pickDate(form, R.id.llBidClosingDate, 2027, 3, 1);
+		assertEquals("请选择发货地", submit(form));
 		fill(form, "", "12", "30");
 		((CheckBox) form.findViewById(R.id.ck_new_surce_collision)).setChecked(true);
 		((CheckBox) form.findViewById(R.id.ck_new_surce_fragile)).setChecked(true);

@@ -337,8 +337,8 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 			String bidClosingDate = txBidClosingDate.getText().toString().trim();
 			// Dates are yyyy-MM-dd. Removing the dashes gives a yyyyMMdd integer that orders like
 			// the calendar, because month and day are always two digits. A bid closing date later
-			// than the shipment date stops the submit. An empty bid date skips this check.
-			if (!StringUtils.isEmpty(bidClosingDate) && 
+			// than the shipment date stops the submit. An empty bid or shipment date skips this check.
+			if (!StringUtils.isEmpty(bidClosingDate) && !StringUtils.isEmpty(shipmentsDate) &&
 					!(Integer.parseInt(bidClosingDate.replaceAll("-", "")) <= Integer.parseInt(shipmentsDate.replaceAll("-", "")))) {
 				DialogFactory.getCustomToast(NewSurceActivity.this,
 						"竞价有效期不能大于发货时间").show();
