@@ -154,7 +154,10 @@ public class CarrierTest extends AppTestBase {
 		return shown;
 	}
 
-	/** C1 and P6: a route's sources page by page, every page of that route; no match opens NoSourceDeliver. */
+	/**
+	 * C1 and P6: a route's sources page by page, every page of that route; no match opens NoSourceDeliver. C7: the
+	 * carrier quotes on all of them at once; its bid records page, and a next page that failed comes on the next scroll.
+	 */
 	@Test
 	public void searchSourcesOnARoute() {
 		String shipper = ShipperTest.newShipper();
@@ -188,6 +191,30 @@ public class CarrierTest extends AppTestBase {
 		}
 		assertEquals(new HashSet<String>(route), new HashSet<String>(shown));
 		assertEquals(-1, position(list, other));
+
+		for (int i = 0; i < 11; i++) {
+			CarrierOrderTest.row(list, i).findViewById(R.id.cbChoose).performClick();
+		}
+		CarriageQuoteActivity quote = startNext(CarriageQuoteActivity.class, CarrierOrderTest.tap(found, R.id.btnCarriage));
+		for (int i = 0; i < 11; i++) {
+			CarrierOrderTest.row((ListView) quote.findViewById(R.id.lvCarriage), i).findViewById(R.id.btnOperation_1).performClick();
+			givePrice(quote, "1000");
+		}
+		assertEquals("报价成功", CarrierOrderTest.alertAfter(() -> click(quote, R.id.btnSend)));
+		RecordsActivity records = startNext(RecordsActivity.class,
+				CarrierOrderTest.tap(CarrierOrderTest.as(carrier), R.id.rlCompeteRecord));
+		ListView bids = (ListView) records.findViewById(R.id.lvCompeteRecord);
+		CarrierOrderTest.rows(bids, 10);
+		String url = System.getProperty("ysb.server.url");
+		System.setProperty("ysb.server.url", "http://127.0.0.1:1/clientInfMainAction!process.ac");
+		try {
+			assertTrue(waitForDialog(() -> shadowOf(bids).getOnScrollListener().onScroll(bids, 0, 10, 10)).contains("网络连接失败"));
+		} finally {
+			System.setProperty("ysb.server.url", url);
+		}
+		shadowOf(bids).getOnScrollListener().onScroll(bids, 0, 10, 10);
+		CarrierOrderTest.rows(bids, 11);
+		assertEquals(11, bids.getAdapter().getCount());
 
 		ChooseTranPathActivity none = findSources(carrier);
 		pickRegion(none, R.id.rlFrom, 22, 0, 3);

@@ -142,6 +142,10 @@ public class RecordsActivity extends BusinessBaseActivity2 {
 					}
 					adapter.notifyDataSetChanged();
 				} else {
+					// A refused next page is asked for again on the next scroll.
+					if (curPage > 0) {
+						curPage--;
+					}
 					DialogFactory
 							.getOneDismissDialog(RecordsActivity.this, orderList.getRespDesc(), false)
 							.show();
@@ -152,6 +156,9 @@ public class RecordsActivity extends BusinessBaseActivity2 {
 			@Override
 			public void failure(String msg) {
 				canUpdate = true;
+				if (curPage > 0) {
+					curPage--;
+				}
 				mLoadingDialog.dismiss();
 				DialogFactory.getOneDismissDialog(RecordsActivity.this, msg, false).show();
 			}
