@@ -127,9 +127,9 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 			
 			@Override
 			public void succeed(Object object) {
-				// When both requests were sent, the first reply only clears its flag. The second
-				// decides, from its own response code, whether to open the result page or show the
-				// error.
+				// When both requests were sent, the first reply clears its flag, or shows its error and
+				// keeps the flag, so the second opens no result page. The second decides, from its own
+				// response code, whether to open the result page or show the error.
 				if(flag2){
 					RespCode orderList = (RespCode) object;
 					if("0000".equals(orderList.getRespCode())){
@@ -140,6 +140,10 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 						DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,orderList.getRespDesc(), false).show();
 					}
 					mLoadingDialog.dismiss();
+				}else if(!"0000".equals(((RespCode) object).getRespCode())){
+					mLoadingDialog.dismiss();
+					DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,((RespCode) object).getRespDesc(), false).show();
+					return;
 				}
 				flag1 = true;
 			}
@@ -171,6 +175,10 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 						DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,orderList.getRespDesc(), false).show();
 					}
 					mLoadingDialog.dismiss();
+				}else if(!"0000".equals(((RespCode) object).getRespCode())){
+					mLoadingDialog.dismiss();
+					DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,((RespCode) object).getRespDesc(), false).show();
+					return;
 				}
 				flag2 = true;
 			}
