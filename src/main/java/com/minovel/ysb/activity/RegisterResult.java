@@ -73,8 +73,8 @@ public class RegisterResult extends BusinessBaseActivity2 implements View.OnClic
 		case R.id.btnOperation:
 			// On success the registered user becomes the global current user before MainActivity
 			// opens. On failure, finishing returns to the previous screen so the user can register
-			// again.
-			if ("0000".equals(mUserInfo.getRespCode())) {
+			// again, as it does when the screen was opened without a result.
+			if (mUserInfo != null && "0000".equals(mUserInfo.getRespCode())) {
 				GlobalInfo.currentUserInfo = mUserInfo;
 				intent(MainActivity.class, true);
 			} else {
