@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.minovel.ysb.activity.TakePhotoActivity;
 
@@ -26,5 +27,20 @@ public class PhotoTest extends AppTestBase {
 		assertTrue(camera.isFinishing());
 		assertEquals(1, shadowOf(camera).getResultCode());
 		assertTrue(shadowOf(camera).getResultIntent().getStringExtra("ImgStr").length() > 0);
+	}
+
+	@Test
+	public void aPhotoDroppedWithThePreviewInTheBackgroundIsTakenAgain() {
+		Intent intent = new Intent().putExtra("titleName", "身份证照片").putExtra("id", 1);
+		TakePhotoActivity camera = start(TakePhotoActivity.class, intent.setClassName("com.minovel.ysb", TakePhotoActivity.class.getName()));
+		SurfaceView preview = (SurfaceView) camera.findViewById(R.id.surface_view);
+		camera.surfaceCreated(preview.getHolder());
+		click(camera, R.id.take_photo);
+		waitFor(() -> camera.findViewById(R.id.upload_photo).getVisibility() == View.VISIBLE);
+		// the screen goes to the background and comes back: the device releases the preview's surface, then makes it again
+		camera.surfaceDestroyed(preview.getHolder());
+		camera.surfaceCreated(preview.getHolder());
+		assertEquals(View.GONE, camera.findViewById(R.id.upload_photo).getVisibility());
+		assertEquals(View.VISIBLE, camera.findViewById(R.id.take_photo).getVisibility());
 	}
 }

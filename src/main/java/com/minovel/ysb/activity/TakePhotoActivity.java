@@ -145,6 +145,9 @@ public class TakePhotoActivity extends BusinessBaseActivity2 implements SurfaceH
 				takePhoto.setVisibility(View.VISIBLE);
 				uploadPhoto.setVisibility(View.GONE);
 				retakePhoto.setVisibility(View.GONE);
+			} else if (view == uploadPhoto && !isUpgradeCarrier) {
+				// 回单拍照：上传回单
+				uploadPhoto();
 			} else if (view == uploadPhoto) {
 				// In the upgrade-carrier flow nothing is uploaded. The Base64 JPEG goes back to
 				// the caller under "ImgStr", with rescode as the result code.
@@ -268,6 +271,10 @@ public class TakePhotoActivity extends BusinessBaseActivity2 implements SurfaceH
 			// Clearing the field lets the next surfaceCreated open the camera again.
 			mCamera = null;
 			mBitmap = null;
+			// The photo is gone, so the screen offers the capture again.
+			takePhoto.setVisibility(View.VISIBLE);
+			uploadPhoto.setVisibility(View.GONE);
+			retakePhoto.setVisibility(View.GONE);
 		}
 	}
 
@@ -454,9 +461,11 @@ public class TakePhotoActivity extends BusinessBaseActivity2 implements SurfaceH
 			@Override
 			public void succeed(Object object) {
 				loadingDialog.dismiss();
-				// On success the bitmap is recycled and AcceptRecordActivity1 is flagged to
-				// update.
-				mBitmap.recycle();
+				// On success the bitmap, unless the surface's release took it, is recycled and
+				// AcceptRecordActivity1 is flagged to update.
+				if (mBitmap != null) {
+					mBitmap.recycle();
+				}
 				RespCode resp = (RespCode) object;
 				DialogFactory.getFinishDialog(TakePhotoActivity.this, resp.getRespDesc(), true).show();
 				AcceptRecordActivity1.shoudUpdate = true;
