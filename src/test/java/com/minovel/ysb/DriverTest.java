@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -341,6 +342,12 @@ public class DriverTest extends AppTestBase {
 	/** F1 through the app: 回单拍照, the camera answers with a picture, upload; returns the answer. */
 	static String receipt(String driver, String orderInfoId) throws Exception {
 		PhotoMainActivity photo = operate(driver, orderInfoId, R.id.btnOperation_1, PhotoMainActivity.class);
+		shoot(photo);
+		return waitForDialog(() -> click(photo, R.id.upload_photo));
+	}
+
+	/** The camera that the photo screen opened answers with a picture. */
+	static void shoot(PhotoMainActivity photo) throws Exception {
 		ShadowActivity.IntentForResult camera = shadowOf(photo).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		shadowOf(photo).clearNextStartedActivities();
@@ -348,7 +355,6 @@ public class DriverTest extends AppTestBase {
 		shadowOf(photo.getContentResolver()).registerInputStream(picture,
 				new ByteArrayInputStream(Base64.decode(photo(), Base64.DEFAULT)));
 		shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		return waitForDialog(() -> click(photo, R.id.upload_photo));
 	}
 
 	/** The pickup code the shipper's contact was texted (the reminder's last six digits). */
@@ -442,6 +448,14 @@ public class DriverTest extends AppTestBase {
 		String[] o = orderAtDriver("64");
 		assertTrue(pickUp(o[3], o[2], "").contains("提货成功"));
 		assertTrue(sign(o[3], o[2], "").contains("签收成功"));
+
+		// a retake whose camera is cancelled leaves no photo to show or send
+		PhotoMainActivity photo = operate(o[3], o[2], R.id.btnOperation_1, PhotoMainActivity.class);
+		shoot(photo);
+		click(photo, R.id.retake_photo);
+		shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals(null, ((ImageView) photo.findViewById(R.id.ysb_imageView)).getDrawable());
+
 		assertTrue(receipt(o[3], o[2]).contains("回单上传成功"));
 		Map<String, String> order = server.area(Messages.class).lastOrder(o[0]);
 		assertEquals("40", order.get("status"));

@@ -182,9 +182,10 @@ public class PhotoMainActivity extends BusinessBaseActivity2 implements
 		switch (v.getId()) {
 		// 回收图片,打开相机
 		case R.id.retake_photo:
-			// Clearing mBitmap means a cancelled retake leaves no photo, and upload then shows the
-			// failure toast.
+			// Clearing mBitmap and the image view means a cancelled retake leaves no photo, and
+			// upload then shows the failure toast.
 			if (mBitmap != null) {
+				photo.setImageDrawable(null);
 				mBitmap.recycle();
 				mBitmap = null;
 			}
