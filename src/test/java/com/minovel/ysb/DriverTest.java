@@ -449,7 +449,7 @@ public class DriverTest extends AppTestBase {
 		assertTrue(pickUp(o[3], o[2], "").contains("提货成功"));
 		assertTrue(sign(o[3], o[2], "").contains("签收成功"));
 
-		// a retake whose camera is cancelled leaves no photo to show or send
+		// a retake whose camera is cancelled leaves no recycled photo on the screen
 		PhotoMainActivity photo = operate(o[3], o[2], R.id.btnOperation_1, PhotoMainActivity.class);
 		shoot(photo);
 		click(photo, R.id.retake_photo);
