@@ -453,7 +453,9 @@ public class DriverTest extends AppTestBase {
 		PhotoMainActivity photo = operate(o[3], o[2], R.id.btnOperation_1, PhotoMainActivity.class);
 		shoot(photo);
 		click(photo, R.id.retake_photo);
-		shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+		shadowOf(photo).clearNextStartedActivities();
+		shadowOf(photo).receiveResult(camera, Activity.RESULT_CANCELED, null);
 		assertEquals(null, ((ImageView) photo.findViewById(R.id.ysb_imageView)).getDrawable());
 
 		assertTrue(receipt(o[3], o[2]).contains("回单上传成功"));
