@@ -143,6 +143,18 @@ public abstract class AppTestBase {
 		built.clear();
 	}
 
+	/** Leaves the activity as the user does: pauses, stops and destroys it. */
+	protected static void close(Activity activity) {
+		for (ActivityController<?> controller : built) {
+			if (controller.get() == activity) {
+				controller.pause().stop().destroy();
+				built.remove(controller);
+				return;
+			}
+		}
+		fail("not started by the test");
+	}
+
 	protected static <T extends Activity> T startNext(Class<T> cls, Activity from) {
 		Intent intent = waitForStart(from);
 		assertNotNull(intent);

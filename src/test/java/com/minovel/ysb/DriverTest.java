@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
@@ -51,6 +52,7 @@ import com.minovel.ysb.entity.DriverSourcePoint;
 import com.minovel.ysb.entity.SourceDetail;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -400,6 +402,16 @@ public class DriverTest extends AppTestBase {
 		assertEquals("23.13", a.get("takeLatitude"));
 		assertEquals("113.27", a.get("takeLongitude"));
 		assertEquals("已提货", CarrierOrderTest.text(CarrierOrderTest.recordRow(CarrierOrderTest.records(o[3]), o[2]), R.id.tvContent_2));
+		leaveAndMove(pick);
+	}
+
+	/** Leaves the screen and moves the device: the closed screen takes no more fixes (the next one is 10 s on). */
+	static void leaveAndMove(Activity screen) {
+		Object latitude = CarrierOrderTest.field(screen, "latitude");
+		close(screen);
+		CarrierOrderTest.deviceAt(40.0, 116.4);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(latitude, CarrierOrderTest.field(screen, "latitude"));
 	}
 
 	/** D5: 前往送货 texts the receiver the code; signing as damaged with a camera photo at the signing point. */
@@ -434,6 +446,7 @@ public class DriverTest extends AppTestBase {
 		assertEquals("30.27", a.get("receiveLatitude"));
 		assertEquals("120.15", a.get("receiveLongitude"));
 		assertEquals("30", server.area(Messages.class).lastOrder(o[0]).get("status"));
+		leaveAndMove(sign);
 	}
 
 	/** F1: a signed order's 回单拍照 uploads the camera's picture as the order's receipt. */

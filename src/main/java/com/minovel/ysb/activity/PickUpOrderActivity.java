@@ -257,4 +257,9 @@ public class PickUpOrderActivity extends BusinessBaseActivity2 implements
 
 	Dialog mLoadingDialog;
 
+	@Override
+	protected void onDestroy() {
+		mLocationClient.stop();
+		super.onDestroy();
+	}
 }

@@ -302,6 +302,12 @@ public class SignInOrderActivity extends BusinessBaseActivity2 implements View.O
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mLocationClient.stop();
+		super.onDestroy();
+	}
+
 	public class MyLocationListener implements BDLocationListener {
 
 		@Override
