@@ -48,9 +48,9 @@ public class SignMapActivity extends BusinessBaseActivity2 implements
 	private MapInfo mapInfo;
 	GeoPoint geoPoint;
 	
-	private static View viewCache = null;
-	private static TextView popupBg1 = null; // 泡泡view
-	private static TextView popupBg2 = null; // 泡泡view
+	private View viewCache = null;
+	private TextView popupBg1 = null; // 泡泡view
+	private TextView popupBg2 = null; // 泡泡view
 	
 	@Override
 	protected int getContentView() {
@@ -150,8 +150,7 @@ public class SignMapActivity extends BusinessBaseActivity2 implements
 		// The map is redrawn so the overlay just added is shown.
 		mMapView.refresh();
 		
-		// These views are static and shared by every instance; MySearchListener also writes to
-		// them.
+		// MySearchListener also writes to these views.
 		viewCache = (View) getLayoutInflater().inflate(R.layout.ysb_map_pop, null);
 		popupBg1 = (TextView) viewCache.findViewById(R.id.tv1_map_pop);
 		popupBg2 = (TextView) viewCache.findViewById(R.id.tv2_map_pop);
