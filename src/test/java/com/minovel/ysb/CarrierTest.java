@@ -262,7 +262,7 @@ public class CarrierTest extends AppTestBase {
 		assertEquals(ShipperTest.source(second).get("sourceTitle"), text(detail, R.id.tvGoodsName));
 	}
 
-	/** C3 and F2: the source's detail; 下载 writes its attachment under YSBFiles/<sourceId>, and then says it is there; a source with none says so. */
+	/** C3 and F2: the source's detail; 下载 says 下载失败 when it cannot save, else writes its attachment under YSBFiles/<sourceId>, and then says it is there; a source with none says so. */
 	@Test
 	public void openASourceAndDownloadItsAttachment() throws Exception {
 		String shipper = ShipperTest.newShipper();
@@ -278,6 +278,12 @@ public class CarrierTest extends AppTestBase {
 		assertEquals("广州-杭州", text(detail, R.id.tvTransPath));
 		assertEquals(src.get("totalWeight") + "kg", text(detail, R.id.tvTotalWeight));
 		assertEquals("暂无", text(detail, R.id.tvFixedPrice));
+		// a file holds the folder's name: the download fails and says so; once it is gone, a retry saves
+		File folder = new File(Environment.getExternalStorageDirectory(), "YSBFiles");
+		assertTrue(folder.createNewFile());
+		click(detail, R.id.tvDownButton);
+		waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(folder.delete());
 		click(detail, R.id.tvDownButton);
 		waitFor(() -> "已下载".equals(text(detail, R.id.tvDownButton)));
 		assertEquals("下载成功", ShadowToast.getTextOfLatestToast());

@@ -195,12 +195,14 @@ public class SourceDetialsActivity extends BusinessBaseActivity2 implements
 							// Once saved, the button reads "已下载" and stops responding to clicks.
 							tvDownButton.setText("已下载");
 							tvDownButton.setOnClickListener(null);
+							Toast.makeText(getApplicationContext(), "下载成功", Toast.LENGTH_SHORT).show();
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
 						} catch (IOException e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
 						}
-						Toast.makeText(getApplicationContext(), "下载成功", Toast.LENGTH_SHORT).show();
 						mLoadingDialog.dismiss();
 					} else {
 						mLoadingDialog.dismiss();
