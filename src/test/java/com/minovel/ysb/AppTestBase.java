@@ -114,6 +114,17 @@ public abstract class AppTestBase {
 		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
 	}
 
+	/** Runs the step with the backend out of reach: the requests it sends fail. */
+	protected static void offline(Runnable step) {
+		String url = System.getProperty("ysb.server.url");
+		System.setProperty("ysb.server.url", "http://127.0.0.1:1/clientInfMainAction!process.ac");
+		try {
+			step.run();
+		} finally {
+			System.setProperty("ysb.server.url", url);
+		}
+	}
+
 	/** Whether the latest dialog is the loading one and shows. */
 	protected static boolean loading() {
 		Dialog dialog = ShadowDialog.getLatestDialog();

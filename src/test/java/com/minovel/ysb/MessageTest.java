@@ -337,7 +337,7 @@ public class MessageTest extends AppTestBase {
 		assertEquals("已撤销", CarrierOrderTest.text(CarrierOrderTest.row(cancelled, 0), R.id.tv_order_status));
 	}
 
-	/** M3: the carrier writes to the publisher from the quote screen; the shipper answers from its message center. */
+	/** M3: the carrier writes to the publisher from the quote screen; the shipper answers from its message center; a failed send says so. */
 	@Test
 	public void chatAboutASource() {
 		String carrier = CarrierOrderTest.newCarrier("吴运");
@@ -356,6 +356,10 @@ public class MessageTest extends AppTestBase {
 		waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
 		assertEquals("明天能装货吗？", CarrierOrderTest.text(CarrierOrderTest.row(lines, 0), R.id.tvMsgMe));
 		assertEquals("可以，上午九点", CarrierOrderTest.text(CarrierOrderTest.row(lines, 1), R.id.tvMsgOther));
+
+		// a line that cannot go out says so
+		type(chat, R.id.etMsg, "好的");
+		offline(() -> assertTrue(waitForDialog(() -> click(chat, R.id.btnSend)).contains("网络连接失败")));
 	}
 
 	/** Opens the chat, waits for the lines already there, sends a line (an empty one first, which is not sent), and closes it. */

@@ -15,8 +15,10 @@ import com.minovel.ysb.Utils.GlobalInfo;
 import com.minovel.ysb.adapter.MsgOnlineListAdapter;
 import com.minovel.ysb.entity.MsgOnline;
 import com.minovel.ysb.entity.MsgOnlineList;
+import com.minovel.ysb.entity.RespCode;
 import com.minovel.ysb.manager.GetDataFromService;
 import com.minovel.ysb.myinterface.LoadDataCallback;
+import com.minovel.ysb.view.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +154,7 @@ public class OnlineMsgActivity extends BusinessBaseActivity2{
 						lvMsg.setAdapter(adapter);
 					}
 					// The message is shown locally before the request is sent, and it stays
-					// whatever the server replies.
+					// whatever the server replies; a failed send is told in a dialog.
 					adapter.addData(msg);
 					etMsg.setText("");
 					
@@ -160,10 +162,15 @@ public class OnlineMsgActivity extends BusinessBaseActivity2{
 						
 						@Override
 						public void succeed(Object object) {
+							RespCode resp = (RespCode) object;
+							if (!"0000".equals(resp.getRespCode())) {
+								DialogFactory.getOneDismissDialog(OnlineMsgActivity.this, resp.getRespDesc(), false).show();
+							}
 						}
 						
 						@Override
 						public void failure(String msg) {
+							DialogFactory.getOneDismissDialog(OnlineMsgActivity.this, msg, false).show();
 						}
 					}, GlobalInfo.currentUserInfo.getUserId(), receiverId, txt, sourceId, completeId);
 				}
