@@ -379,4 +379,23 @@ public class ShipperTest extends AppTestBase {
 		assertEquals("已取消", CarrierOrderTest.text(CarrierOrderTest.row(list, 0), R.id.tv_order_status));
 		assertEquals(View.VISIBLE, CarrierOrderTest.row(list, 1).findViewById(R.id.btn_cancel_place).getVisibility());
 	}
+
+	/** S6 a page on: twelve requests; the second page, failed once, loads when the list reaches its end again. */
+	@Test
+	public void placedOrdersLoadAFailedPageAgain() {
+		CarrierOrderTest.newCarrier("许一");
+		CarrierOrderTest.newCarrier("许二");
+		String account = newShipper();
+		String sourceId = publishSource(account, "家具", "5", "20");
+		for (int i = 0; i < 6; i++) {
+			sendSource(account, sourceId, "许一专线", "许二专线");
+		}
+		PlaceOrderRecordActivity records = startNext(PlaceOrderRecordActivity.class,
+				CarrierOrderTest.tap(CarrierOrderTest.as(account), R.id.rlPlaceOrderRecord));
+		ListView list = (ListView) records.findViewById(R.id.lvPlaceOrderRecord);
+		CarrierOrderTest.rows(list, 10);
+		offline(() -> waitForDialog(() -> CarrierOrderTest.toEnd(list)));
+		CarrierOrderTest.toEnd(list);
+		waitFor(() -> list.getAdapter().getCount() == 12);
+	}
 }

@@ -97,7 +97,7 @@ public class PlaceOrderRecordActivity extends BusinessBaseActivity2 implements
 								adapter.notifyDataSetChanged();
 							}
 						} else {
-							canUpdate = false;
+							canUpdate = adapter != null;
 							DialogFactory.getOneDismissDialog(
 									PlaceOrderRecordActivity.this,
 									orderList.getRespDesc(), false).show();
@@ -109,7 +109,7 @@ public class PlaceOrderRecordActivity extends BusinessBaseActivity2 implements
 
 					@Override
 					public void failure(String msg) {
-						canUpdate = false;
+						canUpdate = adapter != null;
 						mLoadingDialog.dismiss();
 						DialogFactory.getOneDismissDialog(
 								PlaceOrderRecordActivity.this, msg, false)
