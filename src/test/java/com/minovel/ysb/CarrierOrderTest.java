@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -47,6 +48,7 @@ import com.minovel.ysb.activity.UserRegCompanyCarrierActivity;
 import com.minovel.ysb.activity.UserRegPersonalCarrierActivity;
 import com.minovel.ysb.entity.DriverSourcePoint;
 import com.minovel.ysb.entity.MapInfo;
+import com.minovel.ysb.view.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,6 +284,12 @@ public class CarrierOrderTest extends AppTestBase {
 		return at[0];
 	}
 
+	/** Scrolls the list to its last row, where the next page loads. */
+	static void toEnd(ListView list) {
+		list.setSelection(list.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Taps the list's row as a user does (the list's item listener). */
 	static void tapRow(ListView list, int position) {
 		list.performItemClick(row(list, position), position, position);
@@ -496,5 +504,68 @@ public class CarrierOrderTest extends AppTestBase {
 		// C8: the other driver is offered the subcontract and accepts it
 		View taken = recordRow(acceptOrders(second), order);
 		assertEquals("已受理", text(taken, R.id.tvContent_2));
+	}
+
+	/**
+	 * K1 and C11 a page on, with eleven drivers: a contacts page that failed loads on the next pull; a new search
+	 * starts at its first page; cleared, the full list pages by its own total; a failed search leaves the full list
+	 * to choose from; 确定 on a list that never loaded asks the backend instead of closing the app.
+	 */
+	@Test
+	public void driverPagesAfterAFailedOrChangedRequest() {
+		String carrier = newCarrier("韩队");
+		String order = dealtOrder(carrier);
+		String first = orderAtDriver(carrier, order, "韩一");
+		pickUp(first, order, 23.5, 113.5);
+		for (int i = 0; i <= 10; i++) {
+			newDriver("车队" + i, "粤K" + (5550 + i));
+		}
+		AddContactsActivity add = startNext(AddContactsActivity.class,
+				tap(startNext(NormalUseContactsActivity.class, tap(as(carrier), R.id.rladdcontact)), R.id.tvTitleOperation));
+		ListView found = (ListView) add.findViewById(R.id.lv_add_contacts);
+		rows(found, 1);
+		type(add, R.id.etSearchuser, "车队");
+		tapOnce(add.findViewById(R.id.btnSearchuser));
+		waitFor(() -> found.getAdapter().getCount() == 10 && text(row(found, 0), R.id.contact_name).equals("车队0"));
+		for (int i = 0; i < 10; i++) { // each added row leaves the list
+			assertEquals("添加成功", alertAfter(() -> tapOnce(row(found, 0).findViewById(R.id.add_button))));
+		}
+		NormalUseContactsActivity contacts = startNext(NormalUseContactsActivity.class, tap(as(carrier), R.id.rladdcontact));
+		ListView shown = (ListView) contacts.findViewById(R.id.list_contacts);
+		PullToRefreshView pull = (PullToRefreshView) contacts.findViewById(R.id.ubvp_mormal_contacts);
+		rows(shown, 10);
+		offline(() -> waitForDialog(() -> MessageTest.pullUp(pull, shown)));
+		MessageTest.pullUp(pull, shown);
+		waitFor(() -> shown.getAdapter().getCount() == 11);
+
+		AcceptRecordActivity records = records(first);
+		recordRow(records, order).findViewById(R.id.btnOperation_2).performClick();
+		TransChooseDriverActivity[] none = new TransChooseDriverActivity[1];
+		offline(() -> waitForDialog(() -> none[0] = startNext(TransChooseDriverActivity.class, records)));
+		waitForDialog(() -> tap(none[0], R.id.btn_sure));
+
+		recordRow(records, order).findViewById(R.id.btnOperation_2).performClick();
+		TransChooseDriverActivity trans = startNext(TransChooseDriverActivity.class, records);
+		ListView drivers = (ListView) trans.findViewById(R.id.lv_car_man);
+		rows(drivers, 10);
+		String total = text(trans, R.id.tvTotal_xiaoxishu);
+		EditText search = (EditText) trans.findViewById(R.id.etSearch);
+		search.setText("车队");
+		search.onEditorAction(EditorInfo.IME_ACTION_GO);
+		waitFor(() -> text(row(drivers, 0), R.id.tvDriverName).equals("车队0"));
+		toEnd(drivers);
+		waitFor(() -> drivers.getAdapter().getCount() == 11);
+		search.setText("车队1");
+		search.onEditorAction(EditorInfo.IME_ACTION_GO);
+		waitFor(() -> drivers.getAdapter().getCount() == 2);
+		search.setText("");
+		assertEquals(total, text(trans, R.id.tvTotal_xiaoxishu));
+		toEnd(drivers);
+		waitFor(() -> drivers.getAdapter().getCount() > 10);
+
+		search.setText("韩一");
+		offline(() -> waitForDialog(() -> search.onEditorAction(EditorInfo.IME_ACTION_GO)));
+		tapRow(drivers, text(row(drivers, 0), R.id.tvDriverName).equals("韩一") ? 1 : 0);
+		assertEquals("转包成功", alertAfter(() -> tap(trans, R.id.btn_sure)));
 	}
 }

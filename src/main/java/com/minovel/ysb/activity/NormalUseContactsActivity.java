@@ -170,6 +170,9 @@ public class NormalUseContactsActivity extends BusinessBaseActivity2 implements 
 							mPullToRefreshView.onFooterRefreshComplete();
 						}else{
 							DialogFactory.getOneDismissDialog(NormalUseContactsActivity.this, msgList.getRespDesc(), false).show();
+							// 失败的那一页下次上拉再取
+							if (currentPage > 0) currentPage--;
+							mPullToRefreshView.onFooterRefreshComplete();
 						}
 
 					}
@@ -178,6 +181,8 @@ public class NormalUseContactsActivity extends BusinessBaseActivity2 implements 
 					public void failure(String msg) {
 						mLoadingDialog.dismiss();
 						DialogFactory.getOneDismissDialog(NormalUseContactsActivity.this,msg, false).show();
+						if (currentPage > 0) currentPage--;
+						mPullToRefreshView.onFooterRefreshComplete();
 					}
 				}, data);
 	}

@@ -49,6 +49,7 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
 
     private boolean canUpdate = true;
     private int pageCount = 0; // 存储数据总条数
+    private int driverCount = 0; // 全部车主的总条数
     /**
      * Pages start at 0; page 0 is loaded from onCreate.
      */
@@ -99,8 +100,8 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs only when the box is emptied after a search has returned results. It puts
-                // back the full list, drops the search results and search page, and takes
-                // pageCount from the last response held in orderShare.
+                // back the full list, drops the search results and search page, and takes back
+                // the full list's total.
                 if (Utils.isNullOrEmpty(etSearch.getText().toString())
                         && searchedList != null) {
                     isSearch = false;
@@ -111,7 +112,8 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
                     searchCondition = null;
                     isSearch = false;
                     curSearchPage = 0;
-                    pageCount = Integer.valueOf(orderShare.getPageCount());
+                    pageCount = driverCount;
+                    tvCount.setText("车主信息，" + driverCount + "条");
                 }
             }
 
@@ -141,6 +143,7 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
                 // Empty text starts no search, but the key press is still consumed.
                 if (!Utils.isNullOrEmpty(TransChooseDriverActivity.this.searchCondition)) {
                     isSearch = true;
+                    curSearchPage = 0;
                     getDriverList(TransChooseDriverActivity.this.searchCondition);
                 }
                 return true;
@@ -182,6 +185,7 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
                         // driverList and searchedList refer to the adapter's own list, so the
                         // indexes from adapter.getChecked() match them in onClick.
                         driverList = adapter.getDriverList();
+                        driverCount = pageCount;
                     } else {
                         if (curSearchPage > 0) {
                             adapter.addData(drivers);
@@ -192,12 +196,14 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
                         searchedList = adapter.getDriverList();
                     }
                 } else {
-                    // Undoes the advance made in onScroll so the failed page is requested again.
+                    // Undoes the advance made in onScroll so the failed page is requested again;
+                    // a failed first search leaves the full list shown.
                     if (isSearch) {
-                        curSearchPage--;
-                    } else {
+                        if (curSearchPage > 0) curSearchPage--;
+                    } else if (curPage > 0) {
                         curPage--;
                     }
+                    isSearch = searchedList != null;
                     DialogFactory.getOneDismissDialog(TransChooseDriverActivity.this, orderShare.getRespDesc(), false).show();
                 }
                 mLoadingDialog.dismiss();
@@ -208,10 +214,11 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
             @Override
             public void failure(String msg) {
                 if (isSearch) {
-                    curSearchPage--;
-                } else {
+                    if (curSearchPage > 0) curSearchPage--;
+                } else if (curPage > 0) {
                     curPage--;
                 }
+                isSearch = searchedList != null;
                 mLoadingDialog.dismiss();
                 DialogFactory.getOneDismissDialog(TransChooseDriverActivity.this, msg, false).show();
                 canUpdate = true;
@@ -222,8 +229,8 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
     @Override
     public void onClick(View v) {
         // Takes the first checked row. Its index is read from searchedList while searching,
-        // otherwise from driverList. driverId stays null when no row is checked.
-        boolean[] checks = adapter.getChecked();
+        // otherwise from driverList. driverId stays null when no row is checked or none loaded.
+        boolean[] checks = adapter == null || adapter.getCount() == 0 ? new boolean[0] : adapter.getChecked();
         String driverId = null;
         for (int i = 0; i < checks.length; i++) {
             if (checks[i]) {
