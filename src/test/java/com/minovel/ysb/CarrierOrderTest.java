@@ -520,6 +520,7 @@ public class CarrierOrderTest extends AppTestBase {
 		for (int i = 0; i <= 10; i++) {
 			newDriver("车队" + i, "粤K" + (5550 + i));
 		}
+		// K1: 韩一 and ten of them are the carrier's contacts, two pages
 		AddContactsActivity add = startNext(AddContactsActivity.class,
 				tap(startNext(NormalUseContactsActivity.class, tap(as(carrier), R.id.rladdcontact)), R.id.tvTitleOperation));
 		ListView found = (ListView) add.findViewById(R.id.lv_add_contacts);
@@ -538,6 +539,7 @@ public class CarrierOrderTest extends AppTestBase {
 		MessageTest.pullUp(pull, shown);
 		waitFor(() -> shown.getAdapter().getCount() == 11);
 
+		// C11: the first driver subcontracts his picked-up order
 		AcceptRecordActivity records = records(first);
 		recordRow(records, order).findViewById(R.id.btnOperation_2).performClick();
 		TransChooseDriverActivity[] none = new TransChooseDriverActivity[1];
