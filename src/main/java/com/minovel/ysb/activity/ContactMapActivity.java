@@ -38,9 +38,9 @@ public class ContactMapActivity extends BusinessBaseActivity2 implements View.On
 	private BMapManager mBMapMan = null;
 	private MapController mMapController=null;
 	private  PopupOverlay 			pop  = null;						//弹出泡泡图层
-	private static 	View 			viewCache=null;
-	private static TextView popupBg1 = null;
-	private static TextView popupBg2 = null;
+	private 	View 			viewCache=null;
+	private TextView popupBg1 = null;
+	private TextView popupBg2 = null;
 	
 	private MKSearch	mMKSearch;										//用于获取地址
 	GeoPoint geoPoint;

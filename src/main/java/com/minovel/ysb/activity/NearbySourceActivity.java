@@ -59,9 +59,9 @@ public class NearbySourceActivity extends BusinessBaseActivity2{
 	private ArrayList<SourceDetail> mTempSourceList=null;		//做一个备份,方便在地图上显示popover
 	private ArrayList<GeoPoint> geoPointList = null;
 	public SourceList sourceList;
-	private static View viewCache = null;
-	private static TextView popupBg1 = null;
-	private static TextView popupBg2 = null;
+	private View viewCache = null;
+	private TextView popupBg1 = null;
+	private TextView popupBg2 = null;
 	private static OverlayItem mCurItem = null;
 	private static int dataTag=0;	
 
