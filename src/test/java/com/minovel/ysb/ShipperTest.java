@@ -424,18 +424,18 @@ public class ShipperTest extends AppTestBase {
 	/** S6: 下单记录 lists the requests sent; 取消下单 on one marks it cancelled in the store and on the list. */
 	@Test
 	public void cancelAPlacedOrder() {
-		CarrierOrderTest.newCarrier("郑一");
-		CarrierOrderTest.newCarrier("王二");
+		CarrierOrderTest.newCarrier("郑七");
+		CarrierOrderTest.newCarrier("王九");
 		String account = newShipper();
 		String sourceId = publishSource(account, "家具", "5", "20");
-		sendSource(account, sourceId, "郑一专线", "王二专线");
+		sendSource(account, sourceId, "郑七专线", "王九专线");
 
 		UserCenterActivity center = CarrierOrderTest.as(account);
 		PlaceOrderRecordActivity records = startNext(PlaceOrderRecordActivity.class, CarrierOrderTest.tap(center, R.id.rlPlaceOrderRecord));
 		ListView list = (ListView) records.findViewById(R.id.lvPlaceOrderRecord);
 		CarrierOrderTest.rows(list, 2);
 		View first = CarrierOrderTest.row(list, 0);
-		assertEquals("王二专线", CarrierOrderTest.text(first, R.id.tv_source_title));
+		assertEquals("王九专线", CarrierOrderTest.text(first, R.id.tv_source_title));
 		assertEquals("广东--浙江（5吨，20立方米）", CarrierOrderTest.text(first, R.id.tv_order_id));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.btn_cancel_place).getVisibility());
 		waitForDialog(() -> first.findViewById(R.id.btn_cancel_place).performClick());
