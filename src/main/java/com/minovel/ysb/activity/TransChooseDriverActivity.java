@@ -230,7 +230,7 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
     public void onClick(View v) {
         // Takes the first checked row. Its index is read from searchedList while searching,
         // otherwise from driverList. driverId stays null when no row is checked or none loaded.
-        boolean[] checks = adapter == null || adapter.getCount() == 0 ? new boolean[0] : adapter.getChecked();
+        boolean[] checks = adapter == null ? new boolean[0] : adapter.getChecked();
         String driverId = null;
         for (int i = 0; i < checks.length; i++) {
             if (checks[i]) {
