@@ -17,7 +17,6 @@ import backend.Shipper;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
-import com.minovel.ysb.activity.PlaceOrderRecordActivity;
 import com.minovel.ysb.activity.CarriageQuoteActivity;
 import com.minovel.ysb.activity.ChooseSourceActivity;
 import com.minovel.ysb.activity.ChooseSourceCarriageActivity;
@@ -408,9 +407,7 @@ public class CarrierTest extends AppTestBase {
 		assertEquals("已报价", text(again, R.id.tvOrderStatus));
 		assertFalse(again.findViewById(R.id.btnTransTrack).isEnabled());
 		// the shipper's placed-order record reads 已报价 now
-		PlaceOrderRecordActivity records = startNext(PlaceOrderRecordActivity.class,
-				CarrierOrderTest.tap(CarrierOrderTest.as(shipper), R.id.rlPlaceOrderRecord));
-		ListView list = (ListView) records.findViewById(R.id.lvPlaceOrderRecord);
+		ListView list = ShipperTest.placedOrders(shipper);
 		CarrierOrderTest.rows(list, 1);
 		assertEquals("已报价", CarrierOrderTest.text(CarrierOrderTest.row(list, 0), R.id.tv_order_status));
 	}

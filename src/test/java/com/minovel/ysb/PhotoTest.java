@@ -15,14 +15,19 @@ import org.junit.Test;
 /** The photo step of the registration and upgrade forms: the capture control takes a picture. */
 public class PhotoTest extends AppTestBase {
 
-	@Test
-	public void captureTakesAPictureAndReturnsItUnderTheCallersId() {
+	/** Opens the photo screen for id 1 over its preview and takes a picture. */
+	private static TakePhotoActivity photoTaken() {
 		Intent intent = new Intent().putExtra("titleName", "身份证照片").putExtra("id", 1);
 		TakePhotoActivity camera = start(TakePhotoActivity.class, intent.setClassName("com.minovel.ysb", TakePhotoActivity.class.getName()));
-		SurfaceView preview = (SurfaceView) camera.findViewById(R.id.surface_view);
-		camera.surfaceCreated(preview.getHolder());
+		camera.surfaceCreated(((SurfaceView) camera.findViewById(R.id.surface_view)).getHolder());
 		click(camera, R.id.take_photo);
-		waitFor(() -> camera.findViewById(R.id.upload_photo).getVisibility() == android.view.View.VISIBLE);
+		waitFor(() -> camera.findViewById(R.id.upload_photo).getVisibility() == View.VISIBLE);
+		return camera;
+	}
+
+	@Test
+	public void captureTakesAPictureAndReturnsItUnderTheCallersId() {
+		TakePhotoActivity camera = photoTaken();
 		click(camera, R.id.upload_photo);
 		assertTrue(camera.isFinishing());
 		assertEquals(1, shadowOf(camera).getResultCode());
@@ -31,12 +36,8 @@ public class PhotoTest extends AppTestBase {
 
 	@Test
 	public void aPhotoDroppedWithThePreviewInTheBackgroundIsTakenAgain() {
-		Intent intent = new Intent().putExtra("titleName", "身份证照片").putExtra("id", 1);
-		TakePhotoActivity camera = start(TakePhotoActivity.class, intent.setClassName("com.minovel.ysb", TakePhotoActivity.class.getName()));
+		TakePhotoActivity camera = photoTaken();
 		SurfaceView preview = (SurfaceView) camera.findViewById(R.id.surface_view);
-		camera.surfaceCreated(preview.getHolder());
-		click(camera, R.id.take_photo);
-		waitFor(() -> camera.findViewById(R.id.upload_photo).getVisibility() == View.VISIBLE);
 		// the screen goes to the background and comes back: the device releases the preview's surface, then makes it again
 		camera.surfaceDestroyed(preview.getHolder());
 		camera.surfaceCreated(preview.getHolder());

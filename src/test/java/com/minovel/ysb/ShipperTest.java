@@ -421,6 +421,13 @@ public class ShipperTest extends AppTestBase {
 		assertEquals("郑一", CarrierOrderTest.text(CarrierOrderTest.row(rows, 0), R.id.tvTitle));
 	}
 
+	/** The list of 下单记录, opened from the shipper's personal center. */
+	static ListView placedOrders(String account) {
+		PlaceOrderRecordActivity records = startNext(PlaceOrderRecordActivity.class,
+				CarrierOrderTest.tap(CarrierOrderTest.as(account), R.id.rlPlaceOrderRecord));
+		return (ListView) records.findViewById(R.id.lvPlaceOrderRecord);
+	}
+
 	/** S6: 下单记录 lists the requests sent; 取消下单 on one marks it cancelled in the store and on the list. */
 	@Test
 	public void cancelAPlacedOrder() {
@@ -430,9 +437,7 @@ public class ShipperTest extends AppTestBase {
 		String sourceId = publishSource(account, "家具", "5", "20");
 		sendSource(account, sourceId, "郑七专线", "王九专线");
 
-		UserCenterActivity center = CarrierOrderTest.as(account);
-		PlaceOrderRecordActivity records = startNext(PlaceOrderRecordActivity.class, CarrierOrderTest.tap(center, R.id.rlPlaceOrderRecord));
-		ListView list = (ListView) records.findViewById(R.id.lvPlaceOrderRecord);
+		ListView list = placedOrders(account);
 		CarrierOrderTest.rows(list, 2);
 		View first = CarrierOrderTest.row(list, 0);
 		assertEquals("王九专线", CarrierOrderTest.text(first, R.id.tv_source_title));
@@ -457,9 +462,7 @@ public class ShipperTest extends AppTestBase {
 		for (int i = 0; i < 6; i++) {
 			sendSource(account, sourceId, "许一专线", "许二专线");
 		}
-		PlaceOrderRecordActivity records = startNext(PlaceOrderRecordActivity.class,
-				CarrierOrderTest.tap(CarrierOrderTest.as(account), R.id.rlPlaceOrderRecord));
-		ListView list = (ListView) records.findViewById(R.id.lvPlaceOrderRecord);
+		ListView list = placedOrders(account);
 		CarrierOrderTest.rows(list, 10);
 		offline(() -> CarrierOrderTest.toEnd(list));
 		CarrierOrderTest.toEnd(list);

@@ -56,7 +56,10 @@ public class UpdateTest extends AppTestBase {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		// the installer is asked for, and the app does not go home past it
-		File apk = install(init[0]);
+		Intent install = waitForStart(init[0]);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
 		assertTrue(apk.length() > 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(init[0]).getNextStartedActivity());
@@ -65,13 +68,6 @@ public class UpdateTest extends AppTestBase {
 		waitFor(() -> permissions(apk).contains(PosixFilePermission.OTHERS_READ)); // chmod runs as its own process
 		Thread.sleep(200);
 		assertFalse(permissions(apk).contains(PosixFilePermission.OTHERS_WRITE));
-	}
-
-	private static File install(InitActivity init) {
-		Intent install = waitForStart(init);
-		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		return new File(install.getData().getPath());
 	}
 
 	private static Set<PosixFilePermission> permissions(File file) {
