@@ -112,31 +112,31 @@ public class GetDataFromService {
   			SaxHandler handler=null;
   			Object object = null;
   			String error = null;
-  			String st =null;
+  			String response =null;
   			try {
-  				st = HttpConnector.getHttpPostConnections(url,postContent);
+  				response = HttpConnector.getHttpPostConnections(url,postContent);
   				Utils.Log("saxTag------------------------------"+saxTag);
-  				if(!Utils.isNullOrEmpty(st)){
-  					Utils.Log("data------------------------------"+st);
+  				if(!Utils.isNullOrEmpty(response)){
+  					Utils.Log("data------------------------------"+response);
   					
   					// Indexes 1 and 2 are read directly, so a non-null result must have at least
   					// three elements.
-  					String[] temp = EncryptDecryptUtil.decode1(st);
-  					Utils.Log("String[]------------------------------"+ temp );
-  					if(temp !=null ){
-  						Utils.Log("temp[1] = "+temp[1]);
-  						Utils.Log("temp[2] = "+temp[2]);
-  						Utils.Log("temp = "+ temp.toString());
-  						if(!Utils.isNullOrEmpty(temp[2])){
+  					String[] fields = EncryptDecryptUtil.decode1(response);
+  					Utils.Log("String[]------------------------------"+ fields );
+  					if(fields !=null ){
+  						Utils.Log("fields[1] = "+fields[1]);
+  						Utils.Log("fields[2] = "+fields[2]);
+  						Utils.Log("fields = "+ fields.toString());
+  						if(!Utils.isNullOrEmpty(fields[2])){
   							handler = new SaxHandler(saxTag);
-  							handler = (SaxHandler) SaxParser.parserByString(temp[2], handler);
+  							handler = SaxParser.parserByString(fields[2], handler);
   							// A null parse result leaves error null too, ending in the generic
   							// connection-failure message below.
   							object = handler.getResultObject();
   							Utils.Log("object = " + object);
   						}else{
   							// no payload: the second field carries the server's message
-  							error = temp[1];
+  							error = fields[1];
   						}
   					}
   				}
