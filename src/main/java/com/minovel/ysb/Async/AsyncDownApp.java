@@ -97,9 +97,9 @@ public class AsyncDownApp {
 					pd.setMax(100);
 					// 继续更新进度
 				case 1:
-					int mathResult = fileSize / 100;
-					if (mathResult > 0) {
-						pd.setProgress(downLoadFileSize / mathResult);
+					int bytesPerPercent = fileSize / 100;
+					if (bytesPerPercent > 0) {
+						pd.setProgress(downLoadFileSize / bytesPerPercent);
 					}
 					break;
 				case 2:
@@ -239,14 +239,14 @@ public class AsyncDownApp {
 						fileOutputStream = new FileOutputStream(file);
 
 						byte[] b = new byte[1024];
-						int charb = -1;
+						int len = -1;
 						int count = 0;
-						while ((charb = is.read(b)) != -1) {
+						while ((len = is.read(b)) != -1) {
 							if (returnTag == true) {
 								break;
 							}
-							fileOutputStream.write(b, 0, charb);
-							count += charb;
+							fileOutputStream.write(b, 0, len);
+							count += len;
 							downLoadFileSize = count;
 							sendMsg(1);
 						}

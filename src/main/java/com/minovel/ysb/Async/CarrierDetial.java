@@ -17,15 +17,15 @@ public class CarrierDetial {
 
     Context context;
 	SourceDetail source;
-	CompeteInfo competeId;
+	CompeteInfo competeInfo;
 	String carrierId;
 	Dialog mLoadingDialog;
 	
-	public CarrierDetial(Context context,String carrierId,CompeteInfo competeId,SourceDetail source) {
+	public CarrierDetial(Context context,String carrierId,CompeteInfo competeInfo,SourceDetail source) {
 		this.carrierId = carrierId;
 		this.context = context;
 		this.source = source;
-		this.competeId = competeId;
+		this.competeInfo = competeInfo;
 	}
 	
 	public void getCarrierDetials() {
@@ -44,7 +44,7 @@ public class CarrierDetial {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("CarrierDetials", carrierDetials);
 					bundle.putSerializable("SourceDetail", source);
-					bundle.putSerializable("competeId", competeId);
+					bundle.putSerializable("competeId", competeInfo);
 					intent.putExtras(bundle);
 					context.startActivity(intent);
 				}

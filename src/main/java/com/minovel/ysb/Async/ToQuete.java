@@ -33,8 +33,8 @@ public class ToQuete {
 					@Override
 					public void succeed(Object object) {
 						MsgCenter.curPosition = -1;
-						RespCode orderList = (RespCode) object;
-						if ("0000".equals(orderList.getRespCode())) {
+						RespCode respCode = (RespCode) object;
+						if ("0000".equals(respCode.getRespCode())) {
 							DialogFactory.getFinishDialog(GlobalInfo.currentActivity, "报价成功", true).show();
 							if (ChooseSourceCarriageActivity.chooseCarriageActivity != null) {
 								ChooseSourceCarriageActivity.chooseCarriageActivity.finish();
@@ -45,7 +45,7 @@ public class ToQuete {
 								SourceDetialsActivity.detialActivity = null;
 							}
 						}else {
-							DialogFactory.getFinishDialog(GlobalInfo.currentActivity, orderList.getRespDesc(), true).show();
+							DialogFactory.getFinishDialog(GlobalInfo.currentActivity, respCode.getRespDesc(), true).show();
 						}
 						
 						mLoadingDialog.dismiss();
