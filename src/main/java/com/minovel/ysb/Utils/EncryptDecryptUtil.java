@@ -18,19 +18,19 @@ public class EncryptDecryptUtil {
 	/**
 	 * @return [0]标志，[1]消息，[2]应答报文（可能为空）；格式不对时返回null
 	 */
-	public static String[] decode1(String st) {
-		String[] temp = st.split("\\|", 3);
-		if (temp.length < 3) {
+	public static String[] decode1(String response) {
+		String[] fields = response.split("\\|", 3);
+		if (fields.length < 3) {
 			return null;
 		}
-		if (temp[2].trim().length() > 0) {
+		if (fields[2].trim().length() > 0) {
 			try {
-				temp[2] = new String(DesUtil.decrypt(Base64Class.decode(temp[2], 0), KEY), "UTF-8");
+				fields[2] = new String(DesUtil.decrypt(Base64Class.decode(fields[2], 0), KEY), "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
 			}
 		}
-		return temp;
+		return fields;
 	}
 }
