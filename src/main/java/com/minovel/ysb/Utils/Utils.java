@@ -2,7 +2,9 @@ package com.minovel.ysb.Utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.util.Log;
+import android.view.View;
 
 import com.minovel.ysb.BuildConfig;
 
@@ -103,13 +105,13 @@ public class Utils {
 	/**
 	 * 把view画成图片（地图标注用）
 	 */
-	public static Bitmap convertViewToBitmap(android.view.View view) {
-		view.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED),
-				android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+	public static Bitmap convertViewToBitmap(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getMeasuredWidth()), Math.max(1, view.getMeasuredHeight()),
 				Bitmap.Config.ARGB_8888);
-		view.draw(new android.graphics.Canvas(bitmap));
+		view.draw(new Canvas(bitmap));
 		return bitmap;
 	}
 }
