@@ -7,7 +7,7 @@ public class CarrierList extends RespCode implements Serializable {
 
 	private static final long serialVersionUID = -7973436077787560320L;
 	/**
-	 * Starts empty rather than null, so callers can iterate or add before any setter runs.
+	 * Never null: it starts empty and has no setter, so callers can iterate or add at any time.
 	 */
 	private ArrayList<CarrierDetials> carrierList = new ArrayList<CarrierDetials>();
 

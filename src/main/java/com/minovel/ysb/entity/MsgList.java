@@ -8,7 +8,7 @@ public class MsgList extends RespCode implements Serializable {
 	private static final long serialVersionUID = -2572024171614735723L;
 	private String unReadCount;
 	/**
-	 * Starts empty rather than null, so callers can iterate or add before any setter runs.
+	 * Never null: it starts empty and has no setter, so callers can iterate or add at any time.
 	 */
 	private ArrayList<Message> msgList = new ArrayList<Message>();
 

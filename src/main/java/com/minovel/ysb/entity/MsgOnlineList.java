@@ -8,7 +8,7 @@ public class MsgOnlineList extends RespCode implements Serializable {
 
 	private static final long serialVersionUID = 3953534150356888952L;
 	/**
-	 * Starts empty rather than null, so callers can iterate or add before any setter runs.
+	 * Never null: it starts empty and has no setter, so callers can iterate or add at any time.
 	 */
 	private List<MsgOnline> msgList = new ArrayList<MsgOnline>();
 

@@ -7,7 +7,7 @@ public class MyTransedList extends RespCode implements Serializable {
 
 	private static final long serialVersionUID = -3332801023218371614L;
 	/**
-	 * Starts empty rather than null, so callers can iterate or add before any setter runs.
+	 * Never null: it starts empty and has no setter, so callers can iterate or add at any time.
 	 */
 	private ArrayList<SubcontractingInfo> list = new ArrayList<SubcontractingInfo>();
 
