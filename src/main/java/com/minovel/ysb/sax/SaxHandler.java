@@ -1104,7 +1104,7 @@ public class SaxHandler extends DefaultHandler {
 	 * Returns the result object that belongs to the current request tag.
 	 */
 	public Object getResultObject() {
-		// Many tags share one field: seven return userInfo and many return respCode. So the
+		// Many tags share one field: eight return userInfo and many return respCode. So the
 		// runtime type depends on saxTag, and a caller must cast to the type of the branch its tag
 		// reaches. A field that was never filled comes back as null.
 		Object res;
@@ -2740,8 +2740,8 @@ public class SaxHandler extends DefaultHandler {
 			}else if(intitle){
 				sourceDetial.setSourceTitle(buffer.toString());
 			}else if(instartAddress){
-				// startAddress and startCity both set StartCity, and endAddress and endCity both
-				// set EndCity; the element that appears later in the item wins.
+				// startElement gives deliverCity and receiveCity to instartAddress and inendAddress
+				// here, so the instartCity and inendCity tests below never match in this kind.
 				sourceDetial.setStartCity(buffer.toString());
 			}else if(inendAddress){
 				sourceDetial.setEndCity(buffer.toString());
@@ -3375,8 +3375,8 @@ public class SaxHandler extends DefaultHandler {
 		}
 		
 		else if("CompeteListByCustomer_tag".equals(saxTag) || "CompeteListByCarrier_tag".equals(saxTag)){
-			// Each quote goes to competeInfo; the envelope and pageCount go to arrayList. Both
-			// typaName and sourceType set SourceType, and the later element wins.
+			// Each quote goes to competeInfo; the envelope and pageCount go to arrayList.
+			// SourceType comes from typeName (intypaName); startElement raises no insourceType here.
 			if(incompetePriceId){
 				competeInfo.setCompetePriceId(buffer.toString());
 			}else if(instatus){
@@ -3798,7 +3798,7 @@ public class SaxHandler extends DefaultHandler {
 		else if("CheckGoods_tag".equals(saxTag) || "CheckOrderReceive_tag".equals(saxTag)
 				|| "TakeGoodsImage_tag".equals(saxTag) || "MsgOnline_tag".equals(saxTag)
 				|| "UserRegNew_tag".equals(saxTag) || "PaymentByYSB_tag".equals(saxTag)){
-			// Among the shown tags, only this group stores the sign element.
+			// Of all the tags, only this group stores the sign element.
 			if(inrespCode){
 				respCode.setRespCode(buffer.toString());
 			}else if(inrespDesc){
