@@ -2365,8 +2365,8 @@ public class SaxHandler extends DefaultHandler {
 			}
 		} else if ("Subcontracting_tag".equals(saxTag)) {
 			Utils.Log("Tag = " + tag);
-			Utils.Log("status_tags = " + "status");
-			Utils.Log("tag.equese = " + tag.equals("status"));
+			Utils.Log("status_tags = " + status_tags);
+			Utils.Log("tag.equese = " + tag.equals(status_tags));
 			if ("YSB".equals(tag)) {
 				// The root is a MyTransedList, and each transed element starts a new
 				// SubcontractingInfo. mobilePhone fills isSubMobilePhone, not the inmobilePhone
