@@ -298,7 +298,7 @@ public class SaxHandler extends DefaultHandler {
 	 * Element type is the nested SourceDetail.GoodsDetail, so items belong with a SourceDetail
 	 * rather than standing alone. Null until a list is created.
 	 */
-	private ArrayList<SourceDetail.GoodsDetail> goodDetail;
+	private ArrayList<SourceDetail.GoodsDetail> goodsDetailList;
 	/**
 	 * Null until assigned, like the list above it.
 	 */
@@ -576,9 +576,9 @@ public class SaxHandler extends DefaultHandler {
 	private final String goodsTakeTime_node;
 	private final String signTime_node;
 	private final String receiptTime_node;
-	private final String startAddress1_node;
+	private final String traceStartAddress_node;
 	
-	private final String endAddress1_node;
+	private final String traceEndAddress_node;
 	
 
 	TrackInfo traceInfo;
@@ -601,11 +601,11 @@ public class SaxHandler extends DefaultHandler {
 	private boolean insignTime = false;
 	private boolean inreceiptTime = false;
 	/**
-	 * Unlike the other flags these two lack the "in" prefix, but they are still booleans that
-	 * default to false.
+	 * Flags for the startAddress and endAddress of an order trace; the other kinds use
+	 * instartAddress and inendAddress.
 	 */
-	private boolean startAddress1 = false;
-	private boolean endAddress1 = false;
+	private boolean inTraceStartAddress = false;
+	private boolean inTraceEndAddress = false;
 	private Vip vip;
 	
 	private final String unReadCount_node;
@@ -620,7 +620,7 @@ public class SaxHandler extends DefaultHandler {
 	FindDriverList findDriverList;
 	FindCarrierList findCarrierList;
 	MyContactList myContactList;
-	MyTransedList mList;
+	MyTransedList transedList;
 	SendTrace sendTrace;
 	
 	SubcontractingInfo subcontractingInfo;
@@ -633,7 +633,7 @@ public class SaxHandler extends DefaultHandler {
 	private final String carrierList_node;
 	private boolean incarrierList = false;
 	
-	UpgradeCarrier carrier;
+	UpgradeCarrier upgradeCarrier;
 	private final String contactTphone_node;
 	private boolean incontactTphone = false;
 	
@@ -971,10 +971,10 @@ public class SaxHandler extends DefaultHandler {
         goodsTakeTime_node = "goodsTakeTime";
         signTime_node = "signTime";
         receiptTime_node = "receiptTime";
-        // startAddress1_node and endAddress1_node repeat "startAddress" and "endAddress" from the
-        // waybill fields. Their flags are startAddress1 and endAddress1, without the "in" prefix.
-        startAddress1_node = "startAddress";
-        endAddress1_node = "endAddress";
+        // traceStartAddress_node and traceEndAddress_node repeat "startAddress" and "endAddress"
+        // from the waybill fields, for the order trace.
+        traceStartAddress_node = "startAddress";
+        traceEndAddress_node = "endAddress";
         incarId = false;
         inorderCreateTime = false;
         incarNo = false;
@@ -987,8 +987,8 @@ public class SaxHandler extends DefaultHandler {
         ingoodsTakeTime = false;
         insignTime = false;
         inreceiptTime = false;
-        startAddress1 = false;
-        endAddress1 = false;
+        inTraceStartAddress = false;
+        inTraceEndAddress = false;
         unReadCount_node = "unReadCount";
         inunReadCount = false;
         intypeName = false;
@@ -1256,10 +1256,10 @@ public class SaxHandler extends DefaultHandler {
 			res = carrierInfo;
 		}
 		else if("upgradecarrier_tag".equals(saxTag)) {		
-			res = carrier;
+			res = upgradeCarrier;
 		}
 		else if("Subcontracting_tag".equals(saxTag)) {		
-			res = mList;
+			res = transedList;
 		}
 		else if("UpompTn_tag".equals(saxTag)) {	
 			// String concatenation prints "null" when upompPay was never set, so this log line
@@ -1690,7 +1690,7 @@ public class SaxHandler extends DefaultHandler {
 			} else if ("goodsList".equals(tag)) {
 				// Each goodsList starts a new list, so a list from an earlier goodsList is no
 				// longer held by this field.
-				goodDetail = new ArrayList<SourceDetail.GoodsDetail>();
+				goodsDetailList = new ArrayList<SourceDetail.GoodsDetail>();
 				ingoodsList = true;
 			} else if ("goods".equals(tag)) {
 				// GoodsDetail is an inner class of SourceDetail and needs an enclosing instance.
@@ -2051,9 +2051,9 @@ public class SaxHandler extends DefaultHandler {
 			} else if ("img".equals(tag)) {
 				inimg = true;
 			} else if ("startAddress".equals(tag)) {
-				startAddress1 = true;
+				inTraceStartAddress = true;
 			} else if ("endAddress".equals(tag)) {
-				endAddress1 = true;
+				inTraceEndAddress = true;
 			}
 		}
 
@@ -2170,7 +2170,7 @@ public class SaxHandler extends DefaultHandler {
 			} else if ("sendGoodsTime".equals(tag)) {
 				insendGoodsTime = true;
 			} else if ("goodsList".equals(tag)) {
-				goodDetail = new ArrayList<SourceDetail.GoodsDetail>();
+				goodsDetailList = new ArrayList<SourceDetail.GoodsDetail>();
 				ingoodsList = true;
 			} else if ("goods".equals(tag)) {
 				// This kind has no SourceDetail of its own. A new SourceDetail is made here only
@@ -2332,7 +2332,7 @@ public class SaxHandler extends DefaultHandler {
 			}
 		} else if ("upgradecarrier_tag".equals(saxTag)) {
 			if ("YSB".equals(tag)) {
-				carrier = new UpgradeCarrier();
+				upgradeCarrier = new UpgradeCarrier();
 			}
 		} else if ("carrierInfo_tag".equals(saxTag)) {
 			// This kind uses "is..." flags. The contact element fills isContactName.
@@ -2371,7 +2371,7 @@ public class SaxHandler extends DefaultHandler {
 				// The root is a MyTransedList, and each transed element starts a new
 				// SubcontractingInfo. mobilePhone fills isSubMobilePhone, not the inmobilePhone
 				// flag used by other kinds.
-				mList = new MyTransedList();
+				transedList = new MyTransedList();
 			} else if ("transed".equals(tag)) {
 				subcontractingInfo = new SubcontractingInfo();
 			} else if ("orderInfoId".equals(tag)) {
@@ -3579,10 +3579,10 @@ public class SaxHandler extends DefaultHandler {
 			else if(inimg){
 				orderTrace.setOrderPic(buffer.toString());
 			}
-			else if(startAddress1){
+			else if(inTraceStartAddress){
 				orderTrace.setStartAddress(buffer.toString());
 			}
-			else if(endAddress1){
+			else if(inTraceEndAddress){
 				orderTrace.setEndAddress(buffer.toString());
 			}
 			
@@ -3717,13 +3717,13 @@ public class SaxHandler extends DefaultHandler {
 			}
 		}else if("upgradecarrier_tag".equals(saxTag)){
 			if(inrespCode){
-				carrier.setRespCode(buffer.toString());
+				upgradeCarrier.setRespCode(buffer.toString());
 			}else if(inrespDesc){
-				carrier.setRespDesc(buffer.toString());
+				upgradeCarrier.setRespDesc(buffer.toString());
 			}else if(inmsgExt){
-				carrier.setMsgExt(buffer.toString());
+				upgradeCarrier.setMsgExt(buffer.toString());
 			}else if(inmisc){
-				carrier.setMisc(buffer.toString());
+				upgradeCarrier.setMisc(buffer.toString());
 			}
 		}else if("carrierInfo_tag".equals(saxTag)){
 			// This branch tests the "is…" flags instead of the "in…" ones used by most other tags.
@@ -3763,7 +3763,7 @@ public class SaxHandler extends DefaultHandler {
 				carrierInfo.setMisc(buffer.toString());
 			}
 		}else if("Subcontracting_tag".equals(saxTag)){
-			// Each transfer record goes to subcontractingInfo and the envelope goes to mList.
+			// Each transfer record goes to subcontractingInfo and the envelope goes to transedList.
 			if(isOrderInfoId){
 				subcontractingInfo.setOrderNumber(buffer.toString());
 			}else if(isTitle){
@@ -3782,13 +3782,13 @@ public class SaxHandler extends DefaultHandler {
 				Utils.Log("isStatus = "+buffer.toString());
 				subcontractingInfo.setStatus(buffer.toString());
 			}else if (inrespCode) {
-				mList.setRespCode(buffer.toString());
+				transedList.setRespCode(buffer.toString());
 			} else if (inrespDesc) {
-				mList.setRespDesc(buffer.toString());
+				transedList.setRespDesc(buffer.toString());
 			}else if (inmsgExt) {
-				mList.setMsgExt(buffer.toString());
+				transedList.setMsgExt(buffer.toString());
 			} else if (inmisc) {
-				mList.setMisc(buffer.toString());
+				transedList.setMisc(buffer.toString());
 			}
 		}
 		
@@ -3907,9 +3907,9 @@ public class SaxHandler extends DefaultHandler {
 
 		} else if ("MsgDetail_tag".equals(saxTag)) {
 			if ("goods".equals(tag)) {
-				goodDetail.add(goods);
+				goodsDetailList.add(goods);
 			} else if ("goodsList".equals(tag)) {
-				sourceDetial.setGoods(goodDetail);
+				sourceDetial.setGoods(goodsDetailList);
 			} else if ("source".equals(tag)) {
 				msgDetials.setSourceDetail(sourceDetial);
 			} else if ("reject".equals(tag)) {
@@ -3986,9 +3986,9 @@ public class SaxHandler extends DefaultHandler {
 			} else if ("driverList".equals(tag)) {
 				orderShareDetail.setDriverList(driverList);
 			} else if ("goods".equals(tag)) {
-				goodDetail.add(goods);
+				goodsDetailList.add(goods);
 			} else if ("goodsList".equals(tag)) {
-				orderShareDetail.setGoods(goodDetail);
+				orderShareDetail.setGoods(goodsDetailList);
 			}
 
 		} else if ("QueryDriver_tag".equals(saxTag)) {
@@ -4008,7 +4008,7 @@ public class SaxHandler extends DefaultHandler {
 
 		} else if ("Subcontracting_tag".equals(saxTag)) {
 			if ("transed".equals(tag)) {
-				mList.getList().add(subcontractingInfo);
+				transedList.getList().add(subcontractingInfo);
 			}
 		}
 
@@ -4051,7 +4051,7 @@ public class SaxHandler extends DefaultHandler {
 				indriverId = incarNumber = incarModel = incompeteId = inorderDate = incarId =
 				inorderCreateTime = incarNo = indriverName = indriverPhone = intime =
 				inlongitude = inlatitude = inorderAcceptTime = ingoodsTakeTime = insignTime =
-				inreceiptTime = startAddress1 = endAddress1 = inunReadCount = intypeName =
+				inreceiptTime = inTraceStartAddress = inTraceEndAddress = inunReadCount = intypeName =
 				inreadStatus = incontactList = indriverList = indriver = incarrierList =
 				incontactTphone = inoperationLines = inaddStatus = isUerType = isVerifyStatus =
 				isIdentityCardNo = isMobilePhone = isContactAddress = isZfbAccount =
