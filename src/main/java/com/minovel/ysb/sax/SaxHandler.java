@@ -358,10 +358,10 @@ public class SaxHandler extends DefaultHandler {
 	private CarrierList  carrierList = null;
 	private CarrierDetials carrierDetials = null ;
 	/**
-	 * Paired with caList below: one Carrier and a list of Carrier. Both null until assigned.
+	 * Paired with carrierArrayList below: one Carrier and a list of them. Both null until assigned.
 	 */
 	Carrier carr;
-	ArrayList<Carrier> caList;
+	ArrayList<Carrier> carrierArrayList;
 	
 	private final String msgId_node;
 	private boolean inmsgId = false ;
@@ -433,7 +433,7 @@ public class SaxHandler extends DefaultHandler {
 	/**
 	 * MyArrayList is a project entity type, not java.util.ArrayList.
 	 */
-	private MyArrayList arrayList;
+	private MyArrayList myArrayList;
 
 	private OrderInfo orderInfo;
 	/**
@@ -851,7 +851,7 @@ public class SaxHandler extends DefaultHandler {
         inupdate = false;
 
         // 订单列表
-        arrayList = null;
+        myArrayList = null;
         orderInfo = null;
         orderArrayList = null;
         orderlist_node = "orderList";
@@ -1178,23 +1178,23 @@ public class SaxHandler extends DefaultHandler {
 		} else if("MsgDetail_tag".equals(saxTag)) {
 			res = msgDetials;
 		} else if("OrderListQuery_tag".equals(saxTag)) {
-			// arrayList is shared by eight list queries, and its contents are whatever was stored
+			// myArrayList is shared by eight list queries, and its contents are whatever was stored
 			// for the current request.
-			res = arrayList;
+			res = myArrayList;
 		} else if("CompeteListByCustomer_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		} else if("CompeteListByCarrier_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}else if("OrderShare_Tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}else if("AcceptableOrderList_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}else if("AcceptedOrderList_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}else if("QueryTransList_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}else if("QuerySubAssignList_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}
 		else if("OrderShareDetail_tag".equals(saxTag)) {
 			res = orderShareDetail;
@@ -1878,7 +1878,7 @@ public class SaxHandler extends DefaultHandler {
 			// Six list kinds share this branch. The root creates a MyArrayList, orderList starts a
 			// new list, and each orderInfo starts a new item.
 			if ("YSB".equals(tag)) {
-				arrayList = new MyArrayList();
+				myArrayList = new MyArrayList();
 			} else if ("orderList".equals(tag)) {
 				orderArrayList = new ArrayList<OrderInfo>();
 			} else if ("orderInfo".equals(tag)) {
@@ -2091,7 +2091,7 @@ public class SaxHandler extends DefaultHandler {
 			if ("YSB".equals(tag)) {
 				findCarrierList = new FindCarrierList();
 			} else if ("carrierList".equals(tag)) {
-				caList = new ArrayList<Carrier>();
+				carrierArrayList = new ArrayList<Carrier>();
 				incarrierList = true;
 			} else if ("carrier".equals(tag)) {
 				carr = new Carrier();
@@ -2213,7 +2213,7 @@ public class SaxHandler extends DefaultHandler {
 			// Quote lists share the MyArrayList root with the order list kinds. Each compete
 			// element starts a new CompeteInfo.
 			if ("YSB".equals(tag)) {
-				arrayList = new MyArrayList();
+				myArrayList = new MyArrayList();
 			} else if ("competeList".equals(tag)) {
 				competeArrayList = new ArrayList<>();
 			} else if ("compete".equals(tag)) {
@@ -3260,7 +3260,7 @@ public class SaxHandler extends DefaultHandler {
 		else if("OrderListQuery_tag".equals(saxTag) || "OrderShare_Tag".equals(saxTag)
 				||"AcceptableOrderList_tag".equals(saxTag)||"QueryTransList_tag".equals(saxTag)
 				||"AcceptedOrderList_tag".equals(saxTag)||"QuerySubAssignList_tag".equals(saxTag)){
-			// For list replies the envelope and pageCount go to arrayList, while each order's
+			// For list replies the envelope and pageCount go to myArrayList, while each order's
 			// fields go to the current orderInfo.
 			if(inorderInfoId){
 				orderInfo.setOrderInfoId(buffer.toString());
@@ -3289,16 +3289,16 @@ public class SaxHandler extends DefaultHandler {
 			else if (intitle) {
 				orderInfo.setSourceTitle(buffer.toString());
 			} else if (inrespCode) {
-				arrayList.setRespCode(buffer.toString());
+				myArrayList.setRespCode(buffer.toString());
 			} else if (inrespDesc) {
-				arrayList.setRespDesc(buffer.toString());
+				myArrayList.setRespDesc(buffer.toString());
 			}else if (inmsgExt) {
-				arrayList.setMsgExt(buffer.toString());
+				myArrayList.setMsgExt(buffer.toString());
 			} else if (inmisc) {
-				arrayList.setMisc(buffer.toString());
+				myArrayList.setMisc(buffer.toString());
 			}
 			else if(inpageCount){
-				arrayList.setPageCount(buffer.toString());
+				myArrayList.setPageCount(buffer.toString());
 			}
 			else if(instartCity){
 				orderInfo.setStartCity(buffer.toString());
@@ -3375,7 +3375,7 @@ public class SaxHandler extends DefaultHandler {
 		}
 		
 		else if("CompeteListByCustomer_tag".equals(saxTag) || "CompeteListByCarrier_tag".equals(saxTag)){
-			// Each quote goes to competeInfo; the envelope and pageCount go to arrayList.
+			// Each quote goes to competeInfo; the envelope and pageCount go to myArrayList.
 			// SourceType comes from typeName (intypaName); startElement raises no insourceType here.
 			if(incompetePriceId){
 				competeInfo.setCompetePriceId(buffer.toString());
@@ -3394,13 +3394,13 @@ public class SaxHandler extends DefaultHandler {
 			}else if(insourceTitle){
 				competeInfo.setSourceTitle(buffer.toString());
 			}else if (inrespCode) {
-				arrayList.setRespCode(buffer.toString());
+				myArrayList.setRespCode(buffer.toString());
 			} else if (inrespDesc) {
-				arrayList.setRespDesc(buffer.toString());
+				myArrayList.setRespDesc(buffer.toString());
 			}else if (inmsgExt) {
-				arrayList.setMsgExt(buffer.toString());
+				myArrayList.setMsgExt(buffer.toString());
 			} else if (inmisc) {
-				arrayList.setMisc(buffer.toString());
+				myArrayList.setMisc(buffer.toString());
 			}
 			else if(intypaName){
 				competeInfo.setSourceType(buffer.toString());
@@ -3412,7 +3412,7 @@ public class SaxHandler extends DefaultHandler {
 				competeInfo.setPriceDate(buffer.toString());
 			}
 			else if(inpageCount){
-				arrayList.setPageCount(buffer.toString());
+				myArrayList.setPageCount(buffer.toString());
 			}
 			else if(incustomerId){
 				competeInfo.setCustomerId(buffer.toString());
@@ -3934,7 +3934,7 @@ public class SaxHandler extends DefaultHandler {
 			if ("orderInfo".equals(tag)) {
 				orderArrayList.add(orderInfo);
 			} else if ("orderList".equals(tag)) {
-				arrayList.setOrderList(orderArrayList);
+				myArrayList.setOrderList(orderArrayList);
 			}
 
 		} else if ("SendGoodsList_Tag".equals(saxTag)) {
@@ -3974,9 +3974,9 @@ public class SaxHandler extends DefaultHandler {
 
 		} else if ("FreightLines_tag".equals(saxTag)) {
 			if ("carrier".equals(tag)) {
-				caList.add(carr);
+				carrierArrayList.add(carr);
 			} else if ("carrierList".equals(tag)) {
-				findCarrierList.setCarrierList(caList);
+				findCarrierList.setCarrierList(carrierArrayList);
 			}
 
 		} else if ("OrderShareDetail_tag".equals(saxTag)
@@ -4003,7 +4003,7 @@ public class SaxHandler extends DefaultHandler {
 			if ("compete".equals(tag)) {
 				competeArrayList.add(competeInfo);
 			} else if ("competeList".equals(tag)) {
-				arrayList.setCompeteList(competeArrayList);
+				myArrayList.setCompeteList(competeArrayList);
 			}
 
 		} else if ("Subcontracting_tag".equals(saxTag)) {
