@@ -298,7 +298,7 @@ public class SaxHandler extends DefaultHandler {
 	 * Element type is the nested SourceDetail.GoodsDetail, so items belong with a SourceDetail
 	 * rather than standing alone. Null until a list is created.
 	 */
-	private ArrayList<SourceDetail.GoodsDetail> goodDetail;
+	private ArrayList<SourceDetail.GoodsDetail> goodsDetailList;
 	/**
 	 * Null until assigned, like the list above it.
 	 */
@@ -358,10 +358,10 @@ public class SaxHandler extends DefaultHandler {
 	private CarrierList  carrierList = null;
 	private CarrierDetials carrierDetials = null ;
 	/**
-	 * Paired with caList below: one Carrier and a list of Carrier. Both null until assigned.
+	 * Paired with carrierArrayList below: one Carrier and a list of them. Both null until assigned.
 	 */
 	Carrier carr;
-	ArrayList<Carrier> caList;
+	ArrayList<Carrier> carrierArrayList;
 	
 	private final String msgId_node;
 	private boolean inmsgId = false ;
@@ -433,7 +433,7 @@ public class SaxHandler extends DefaultHandler {
 	/**
 	 * MyArrayList is a project entity type, not java.util.ArrayList.
 	 */
-	private MyArrayList arrayList;
+	private MyArrayList myArrayList;
 
 	private OrderInfo orderInfo;
 	/**
@@ -576,9 +576,9 @@ public class SaxHandler extends DefaultHandler {
 	private final String goodsTakeTime_node;
 	private final String signTime_node;
 	private final String receiptTime_node;
-	private final String startAddress1_node;
+	private final String traceStartAddress_node;
 	
-	private final String endAddress1_node;
+	private final String traceEndAddress_node;
 	
 
 	TrackInfo traceInfo;
@@ -601,11 +601,11 @@ public class SaxHandler extends DefaultHandler {
 	private boolean insignTime = false;
 	private boolean inreceiptTime = false;
 	/**
-	 * Unlike the other flags these two lack the "in" prefix, but they are still booleans that
-	 * default to false.
+	 * Flags for the startAddress and endAddress of an order trace; the other kinds use
+	 * instartAddress and inendAddress.
 	 */
-	private boolean startAddress1 = false;
-	private boolean endAddress1 = false;
+	private boolean inTraceStartAddress = false;
+	private boolean inTraceEndAddress = false;
 	private Vip vip;
 	
 	private final String unReadCount_node;
@@ -620,7 +620,7 @@ public class SaxHandler extends DefaultHandler {
 	FindDriverList findDriverList;
 	FindCarrierList findCarrierList;
 	MyContactList myContactList;
-	MyTransedList mList;
+	MyTransedList transedList;
 	SendTrace sendTrace;
 	
 	SubcontractingInfo subcontractingInfo;
@@ -633,7 +633,7 @@ public class SaxHandler extends DefaultHandler {
 	private final String carrierList_node;
 	private boolean incarrierList = false;
 	
-	UpgradeCarrier carrier;
+	UpgradeCarrier upgradeCarrier;
 	private final String contactTphone_node;
 	private boolean incontactTphone = false;
 	
@@ -851,7 +851,7 @@ public class SaxHandler extends DefaultHandler {
         inupdate = false;
 
         // 订单列表
-        arrayList = null;
+        myArrayList = null;
         orderInfo = null;
         orderArrayList = null;
         orderlist_node = "orderList";
@@ -971,10 +971,10 @@ public class SaxHandler extends DefaultHandler {
         goodsTakeTime_node = "goodsTakeTime";
         signTime_node = "signTime";
         receiptTime_node = "receiptTime";
-        // startAddress1_node and endAddress1_node repeat "startAddress" and "endAddress" from the
-        // waybill fields. Their flags are startAddress1 and endAddress1, without the "in" prefix.
-        startAddress1_node = "startAddress";
-        endAddress1_node = "endAddress";
+        // traceStartAddress_node and traceEndAddress_node repeat "startAddress" and "endAddress"
+        // from the waybill fields, for the order trace.
+        traceStartAddress_node = "startAddress";
+        traceEndAddress_node = "endAddress";
         incarId = false;
         inorderCreateTime = false;
         incarNo = false;
@@ -987,8 +987,8 @@ public class SaxHandler extends DefaultHandler {
         ingoodsTakeTime = false;
         insignTime = false;
         inreceiptTime = false;
-        startAddress1 = false;
-        endAddress1 = false;
+        inTraceStartAddress = false;
+        inTraceEndAddress = false;
         unReadCount_node = "unReadCount";
         inunReadCount = false;
         intypeName = false;
@@ -1104,7 +1104,7 @@ public class SaxHandler extends DefaultHandler {
 	 * Returns the result object that belongs to the current request tag.
 	 */
 	public Object getResultObject() {
-		// Many tags share one field: seven return userInfo and many return respCode. So the
+		// Many tags share one field: eight return userInfo and many return respCode. So the
 		// runtime type depends on saxTag, and a caller must cast to the type of the branch its tag
 		// reaches. A field that was never filled comes back as null.
 		Object res;
@@ -1178,23 +1178,23 @@ public class SaxHandler extends DefaultHandler {
 		} else if("MsgDetail_tag".equals(saxTag)) {
 			res = msgDetials;
 		} else if("OrderListQuery_tag".equals(saxTag)) {
-			// arrayList is shared by eight list queries, and its contents are whatever was stored
+			// myArrayList is shared by eight list queries, and its contents are whatever was stored
 			// for the current request.
-			res = arrayList;
+			res = myArrayList;
 		} else if("CompeteListByCustomer_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		} else if("CompeteListByCarrier_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}else if("OrderShare_Tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}else if("AcceptableOrderList_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}else if("AcceptedOrderList_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}else if("QueryTransList_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}else if("QuerySubAssignList_tag".equals(saxTag)) {
-			res = arrayList;
+			res = myArrayList;
 		}
 		else if("OrderShareDetail_tag".equals(saxTag)) {
 			res = orderShareDetail;
@@ -1256,10 +1256,10 @@ public class SaxHandler extends DefaultHandler {
 			res = carrierInfo;
 		}
 		else if("upgradecarrier_tag".equals(saxTag)) {		
-			res = carrier;
+			res = upgradeCarrier;
 		}
 		else if("Subcontracting_tag".equals(saxTag)) {		
-			res = mList;
+			res = transedList;
 		}
 		else if("UpompTn_tag".equals(saxTag)) {	
 			// String concatenation prints "null" when upompPay was never set, so this log line
@@ -1690,7 +1690,7 @@ public class SaxHandler extends DefaultHandler {
 			} else if ("goodsList".equals(tag)) {
 				// Each goodsList starts a new list, so a list from an earlier goodsList is no
 				// longer held by this field.
-				goodDetail = new ArrayList<SourceDetail.GoodsDetail>();
+				goodsDetailList = new ArrayList<SourceDetail.GoodsDetail>();
 				ingoodsList = true;
 			} else if ("goods".equals(tag)) {
 				// GoodsDetail is an inner class of SourceDetail and needs an enclosing instance.
@@ -1878,7 +1878,7 @@ public class SaxHandler extends DefaultHandler {
 			// Six list kinds share this branch. The root creates a MyArrayList, orderList starts a
 			// new list, and each orderInfo starts a new item.
 			if ("YSB".equals(tag)) {
-				arrayList = new MyArrayList();
+				myArrayList = new MyArrayList();
 			} else if ("orderList".equals(tag)) {
 				orderArrayList = new ArrayList<OrderInfo>();
 			} else if ("orderInfo".equals(tag)) {
@@ -2051,9 +2051,9 @@ public class SaxHandler extends DefaultHandler {
 			} else if ("img".equals(tag)) {
 				inimg = true;
 			} else if ("startAddress".equals(tag)) {
-				startAddress1 = true;
+				inTraceStartAddress = true;
 			} else if ("endAddress".equals(tag)) {
-				endAddress1 = true;
+				inTraceEndAddress = true;
 			}
 		}
 
@@ -2091,7 +2091,7 @@ public class SaxHandler extends DefaultHandler {
 			if ("YSB".equals(tag)) {
 				findCarrierList = new FindCarrierList();
 			} else if ("carrierList".equals(tag)) {
-				caList = new ArrayList<Carrier>();
+				carrierArrayList = new ArrayList<Carrier>();
 				incarrierList = true;
 			} else if ("carrier".equals(tag)) {
 				carr = new Carrier();
@@ -2170,7 +2170,7 @@ public class SaxHandler extends DefaultHandler {
 			} else if ("sendGoodsTime".equals(tag)) {
 				insendGoodsTime = true;
 			} else if ("goodsList".equals(tag)) {
-				goodDetail = new ArrayList<SourceDetail.GoodsDetail>();
+				goodsDetailList = new ArrayList<SourceDetail.GoodsDetail>();
 				ingoodsList = true;
 			} else if ("goods".equals(tag)) {
 				// This kind has no SourceDetail of its own. A new SourceDetail is made here only
@@ -2213,7 +2213,7 @@ public class SaxHandler extends DefaultHandler {
 			// Quote lists share the MyArrayList root with the order list kinds. Each compete
 			// element starts a new CompeteInfo.
 			if ("YSB".equals(tag)) {
-				arrayList = new MyArrayList();
+				myArrayList = new MyArrayList();
 			} else if ("competeList".equals(tag)) {
 				competeArrayList = new ArrayList<>();
 			} else if ("compete".equals(tag)) {
@@ -2332,7 +2332,7 @@ public class SaxHandler extends DefaultHandler {
 			}
 		} else if ("upgradecarrier_tag".equals(saxTag)) {
 			if ("YSB".equals(tag)) {
-				carrier = new UpgradeCarrier();
+				upgradeCarrier = new UpgradeCarrier();
 			}
 		} else if ("carrierInfo_tag".equals(saxTag)) {
 			// This kind uses "is..." flags. The contact element fills isContactName.
@@ -2365,13 +2365,13 @@ public class SaxHandler extends DefaultHandler {
 			}
 		} else if ("Subcontracting_tag".equals(saxTag)) {
 			Utils.Log("Tag = " + tag);
-			Utils.Log("status_tags = " + "status");
-			Utils.Log("tag.equese = " + tag.equals("status"));
+			Utils.Log("status_tags = " + status_tags);
+			Utils.Log("tag.equese = " + tag.equals(status_tags));
 			if ("YSB".equals(tag)) {
 				// The root is a MyTransedList, and each transed element starts a new
 				// SubcontractingInfo. mobilePhone fills isSubMobilePhone, not the inmobilePhone
 				// flag used by other kinds.
-				mList = new MyTransedList();
+				transedList = new MyTransedList();
 			} else if ("transed".equals(tag)) {
 				subcontractingInfo = new SubcontractingInfo();
 			} else if ("orderInfoId".equals(tag)) {
@@ -2740,8 +2740,8 @@ public class SaxHandler extends DefaultHandler {
 			}else if(intitle){
 				sourceDetial.setSourceTitle(buffer.toString());
 			}else if(instartAddress){
-				// startAddress and startCity both set StartCity, and endAddress and endCity both
-				// set EndCity; the element that appears later in the item wins.
+				// startElement gives deliverCity and receiveCity to instartAddress and inendAddress
+				// here, so the instartCity and inendCity tests below never match in this kind.
 				sourceDetial.setStartCity(buffer.toString());
 			}else if(inendAddress){
 				sourceDetial.setEndCity(buffer.toString());
@@ -3260,7 +3260,7 @@ public class SaxHandler extends DefaultHandler {
 		else if("OrderListQuery_tag".equals(saxTag) || "OrderShare_Tag".equals(saxTag)
 				||"AcceptableOrderList_tag".equals(saxTag)||"QueryTransList_tag".equals(saxTag)
 				||"AcceptedOrderList_tag".equals(saxTag)||"QuerySubAssignList_tag".equals(saxTag)){
-			// For list replies the envelope and pageCount go to arrayList, while each order's
+			// For list replies the envelope and pageCount go to myArrayList, while each order's
 			// fields go to the current orderInfo.
 			if(inorderInfoId){
 				orderInfo.setOrderInfoId(buffer.toString());
@@ -3289,16 +3289,16 @@ public class SaxHandler extends DefaultHandler {
 			else if (intitle) {
 				orderInfo.setSourceTitle(buffer.toString());
 			} else if (inrespCode) {
-				arrayList.setRespCode(buffer.toString());
+				myArrayList.setRespCode(buffer.toString());
 			} else if (inrespDesc) {
-				arrayList.setRespDesc(buffer.toString());
+				myArrayList.setRespDesc(buffer.toString());
 			}else if (inmsgExt) {
-				arrayList.setMsgExt(buffer.toString());
+				myArrayList.setMsgExt(buffer.toString());
 			} else if (inmisc) {
-				arrayList.setMisc(buffer.toString());
+				myArrayList.setMisc(buffer.toString());
 			}
 			else if(inpageCount){
-				arrayList.setPageCount(buffer.toString());
+				myArrayList.setPageCount(buffer.toString());
 			}
 			else if(instartCity){
 				orderInfo.setStartCity(buffer.toString());
@@ -3375,8 +3375,8 @@ public class SaxHandler extends DefaultHandler {
 		}
 		
 		else if("CompeteListByCustomer_tag".equals(saxTag) || "CompeteListByCarrier_tag".equals(saxTag)){
-			// Each quote goes to competeInfo; the envelope and pageCount go to arrayList. Both
-			// typaName and sourceType set SourceType, and the later element wins.
+			// Each quote goes to competeInfo; the envelope and pageCount go to myArrayList.
+			// SourceType comes from typeName (intypaName); startElement raises no insourceType here.
 			if(incompetePriceId){
 				competeInfo.setCompetePriceId(buffer.toString());
 			}else if(instatus){
@@ -3394,13 +3394,13 @@ public class SaxHandler extends DefaultHandler {
 			}else if(insourceTitle){
 				competeInfo.setSourceTitle(buffer.toString());
 			}else if (inrespCode) {
-				arrayList.setRespCode(buffer.toString());
+				myArrayList.setRespCode(buffer.toString());
 			} else if (inrespDesc) {
-				arrayList.setRespDesc(buffer.toString());
+				myArrayList.setRespDesc(buffer.toString());
 			}else if (inmsgExt) {
-				arrayList.setMsgExt(buffer.toString());
+				myArrayList.setMsgExt(buffer.toString());
 			} else if (inmisc) {
-				arrayList.setMisc(buffer.toString());
+				myArrayList.setMisc(buffer.toString());
 			}
 			else if(intypaName){
 				competeInfo.setSourceType(buffer.toString());
@@ -3412,7 +3412,7 @@ public class SaxHandler extends DefaultHandler {
 				competeInfo.setPriceDate(buffer.toString());
 			}
 			else if(inpageCount){
-				arrayList.setPageCount(buffer.toString());
+				myArrayList.setPageCount(buffer.toString());
 			}
 			else if(incustomerId){
 				competeInfo.setCustomerId(buffer.toString());
@@ -3579,10 +3579,10 @@ public class SaxHandler extends DefaultHandler {
 			else if(inimg){
 				orderTrace.setOrderPic(buffer.toString());
 			}
-			else if(startAddress1){
+			else if(inTraceStartAddress){
 				orderTrace.setStartAddress(buffer.toString());
 			}
-			else if(endAddress1){
+			else if(inTraceEndAddress){
 				orderTrace.setEndAddress(buffer.toString());
 			}
 			
@@ -3717,13 +3717,13 @@ public class SaxHandler extends DefaultHandler {
 			}
 		}else if("upgradecarrier_tag".equals(saxTag)){
 			if(inrespCode){
-				carrier.setRespCode(buffer.toString());
+				upgradeCarrier.setRespCode(buffer.toString());
 			}else if(inrespDesc){
-				carrier.setRespDesc(buffer.toString());
+				upgradeCarrier.setRespDesc(buffer.toString());
 			}else if(inmsgExt){
-				carrier.setMsgExt(buffer.toString());
+				upgradeCarrier.setMsgExt(buffer.toString());
 			}else if(inmisc){
-				carrier.setMisc(buffer.toString());
+				upgradeCarrier.setMisc(buffer.toString());
 			}
 		}else if("carrierInfo_tag".equals(saxTag)){
 			// This branch tests the "is…" flags instead of the "in…" ones used by most other tags.
@@ -3763,7 +3763,7 @@ public class SaxHandler extends DefaultHandler {
 				carrierInfo.setMisc(buffer.toString());
 			}
 		}else if("Subcontracting_tag".equals(saxTag)){
-			// Each transfer record goes to subcontractingInfo and the envelope goes to mList.
+			// Each transfer record goes to subcontractingInfo and the envelope goes to transedList.
 			if(isOrderInfoId){
 				subcontractingInfo.setOrderNumber(buffer.toString());
 			}else if(isTitle){
@@ -3782,13 +3782,13 @@ public class SaxHandler extends DefaultHandler {
 				Utils.Log("isStatus = "+buffer.toString());
 				subcontractingInfo.setStatus(buffer.toString());
 			}else if (inrespCode) {
-				mList.setRespCode(buffer.toString());
+				transedList.setRespCode(buffer.toString());
 			} else if (inrespDesc) {
-				mList.setRespDesc(buffer.toString());
+				transedList.setRespDesc(buffer.toString());
 			}else if (inmsgExt) {
-				mList.setMsgExt(buffer.toString());
+				transedList.setMsgExt(buffer.toString());
 			} else if (inmisc) {
-				mList.setMisc(buffer.toString());
+				transedList.setMisc(buffer.toString());
 			}
 		}
 		
@@ -3798,7 +3798,7 @@ public class SaxHandler extends DefaultHandler {
 		else if("CheckGoods_tag".equals(saxTag) || "CheckOrderReceive_tag".equals(saxTag)
 				|| "TakeGoodsImage_tag".equals(saxTag) || "MsgOnline_tag".equals(saxTag)
 				|| "UserRegNew_tag".equals(saxTag) || "PaymentByYSB_tag".equals(saxTag)){
-			// Among the shown tags, only this group stores the sign element.
+			// Of all the tags, only this group stores the sign element.
 			if(inrespCode){
 				respCode.setRespCode(buffer.toString());
 			}else if(inrespDesc){
@@ -3907,9 +3907,9 @@ public class SaxHandler extends DefaultHandler {
 
 		} else if ("MsgDetail_tag".equals(saxTag)) {
 			if ("goods".equals(tag)) {
-				goodDetail.add(goods);
+				goodsDetailList.add(goods);
 			} else if ("goodsList".equals(tag)) {
-				sourceDetial.setGoods(goodDetail);
+				sourceDetial.setGoods(goodsDetailList);
 			} else if ("source".equals(tag)) {
 				msgDetials.setSourceDetail(sourceDetial);
 			} else if ("reject".equals(tag)) {
@@ -3934,7 +3934,7 @@ public class SaxHandler extends DefaultHandler {
 			if ("orderInfo".equals(tag)) {
 				orderArrayList.add(orderInfo);
 			} else if ("orderList".equals(tag)) {
-				arrayList.setOrderList(orderArrayList);
+				myArrayList.setOrderList(orderArrayList);
 			}
 
 		} else if ("SendGoodsList_Tag".equals(saxTag)) {
@@ -3974,9 +3974,9 @@ public class SaxHandler extends DefaultHandler {
 
 		} else if ("FreightLines_tag".equals(saxTag)) {
 			if ("carrier".equals(tag)) {
-				caList.add(carr);
+				carrierArrayList.add(carr);
 			} else if ("carrierList".equals(tag)) {
-				findCarrierList.setCarrierList(caList);
+				findCarrierList.setCarrierList(carrierArrayList);
 			}
 
 		} else if ("OrderShareDetail_tag".equals(saxTag)
@@ -3986,9 +3986,9 @@ public class SaxHandler extends DefaultHandler {
 			} else if ("driverList".equals(tag)) {
 				orderShareDetail.setDriverList(driverList);
 			} else if ("goods".equals(tag)) {
-				goodDetail.add(goods);
+				goodsDetailList.add(goods);
 			} else if ("goodsList".equals(tag)) {
-				orderShareDetail.setGoods(goodDetail);
+				orderShareDetail.setGoods(goodsDetailList);
 			}
 
 		} else if ("QueryDriver_tag".equals(saxTag)) {
@@ -4003,12 +4003,12 @@ public class SaxHandler extends DefaultHandler {
 			if ("compete".equals(tag)) {
 				competeArrayList.add(competeInfo);
 			} else if ("competeList".equals(tag)) {
-				arrayList.setCompeteList(competeArrayList);
+				myArrayList.setCompeteList(competeArrayList);
 			}
 
 		} else if ("Subcontracting_tag".equals(saxTag)) {
 			if ("transed".equals(tag)) {
-				mList.getList().add(subcontractingInfo);
+				transedList.getList().add(subcontractingInfo);
 			}
 		}
 
@@ -4051,7 +4051,7 @@ public class SaxHandler extends DefaultHandler {
 				indriverId = incarNumber = incarModel = incompeteId = inorderDate = incarId =
 				inorderCreateTime = incarNo = indriverName = indriverPhone = intime =
 				inlongitude = inlatitude = inorderAcceptTime = ingoodsTakeTime = insignTime =
-				inreceiptTime = startAddress1 = endAddress1 = inunReadCount = intypeName =
+				inreceiptTime = inTraceStartAddress = inTraceEndAddress = inunReadCount = intypeName =
 				inreadStatus = incontactList = indriverList = indriver = incarrierList =
 				incontactTphone = inoperationLines = inaddStatus = isUerType = isVerifyStatus =
 				isIdentityCardNo = isMobilePhone = isContactAddress = isZfbAccount =
