@@ -16,7 +16,6 @@ import com.minovel.ysb.manager.GetDataFromService;
 import com.minovel.ysb.myinterface.LoadDataCallback;
 import com.minovel.ysb.view.DialogFactory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -68,7 +67,7 @@ public class AssignOrderToDriverActivity extends BusinessBaseActivity2 {
 						AssignOrderToDriverConfirmActivity.class);
 				// position indexes mOrderInfoList, the list handed to the adapter on a successful
 				// load. OrderInfo is passed as Serializable.
-				intent.putExtra("orderInfo", (Serializable) mOrderInfoList.get(position));
+				intent.putExtra("orderInfo", mOrderInfoList.get(position));
 				startActivity(intent);
 			}
 		});

@@ -101,7 +101,7 @@ public class BackSourceChooseActivity extends BusinessBaseActivity2 implements V
 				boolean[] checks = mListAdapter.getChecked();
 				for(int i=0;i<checks.length;i++){
 					if(checks[i]){
-						sourceList.add((SourceDetail)mListAdapter.getSourceList().get(i));
+						sourceList.add(mListAdapter.getSourceList().get(i));
 					}
 				}
 				Intent intent = new Intent(this, CarriageQuoteActivity.class);
@@ -149,7 +149,7 @@ public class BackSourceChooseActivity extends BusinessBaseActivity2 implements V
 						size = sourceList.getSourceList().size();
 					}
 					for(int i=0;i<5&&i<size;i++){
-						SourceDetail d =(SourceDetail)sourceList.getSourceList().get(i);
+						SourceDetail d =sourceList.getSourceList().get(i);
 				
 						// Sources whose id was passed in are listed disabled. All others are
 						// enabled for selection.

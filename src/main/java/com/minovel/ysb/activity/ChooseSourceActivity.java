@@ -137,7 +137,7 @@ public class ChooseSourceActivity extends TabActivity implements
 		spec = tabHost.newTabSpec("tab2").setIndicator("历史申请").setContent(intent3);
 		tabHost.addTab(spec);
 
-		tabWidget = (TabWidget) tabHost.getTabWidget();
+		tabWidget = tabHost.getTabWidget();
 
 		for (int i = 0; i < tabWidget.getChildCount(); i++) {
 

@@ -102,7 +102,7 @@ public class ChooseSourceActivity1 extends BusinessBaseActivity2 implements View
 		ArrayList<String> titleList = new ArrayList<String>();
 
 		for (int i = 0; i < mMySourceList.getSourceList().size(); i++) {
-			titleList.add(((SourceDetail) mMySourceList.getSourceList().get(i)).getSourceTitle());
+			titleList.add(mMySourceList.getSourceList().get(i).getSourceTitle());
 		}
 
 		// With an empty list, the no-result text is shown, the result area is hidden, and edit is
@@ -164,7 +164,7 @@ public class ChooseSourceActivity1 extends BusinessBaseActivity2 implements View
 	}
 
 	private void showDetials(int position) {
-		SourceDetail sourceDetail = (SourceDetail) mMySourceList.getSourceList().get(position);
+		SourceDetail sourceDetail = mMySourceList.getSourceList().get(position);
 
 		llDetials.setVisibility(View.VISIBLE);
 
@@ -283,7 +283,7 @@ public class ChooseSourceActivity1 extends BusinessBaseActivity2 implements View
 			public void onClick(View v) {
 				// With an empty list, next does nothing.
 				if (mMySourceList.getSourceList().size() > 0) {
-					sourceDetial = (SourceDetail) mMySourceList.getSourceList().get(currentPosition);
+					sourceDetial = mMySourceList.getSourceList().get(currentPosition);
 
 					Intent intent = new Intent(ChooseSourceActivity1.this, ChooseCarrierActivity.class);
 					Bundle bundle = new Bundle();
@@ -302,7 +302,7 @@ public class ChooseSourceActivity1 extends BusinessBaseActivity2 implements View
 			// The global flag is set true only here, right before the selected source is passed
 			// along. The release branch clears it.
 			GlobalInfo.isEdit = true;
-			sourceDetial = (SourceDetail) mMySourceList.getSourceList().get(currentPosition);
+			sourceDetial = mMySourceList.getSourceList().get(currentPosition);
 
 			Intent intent = new Intent(ChooseSourceActivity1.this, NewSurceActivity.class);
 			Bundle bundle = new Bundle();

@@ -20,7 +20,6 @@ import com.minovel.ysb.manager.GetDataFromService;
 import com.minovel.ysb.myinterface.LoadDataCallback;
 import com.minovel.ysb.view.DialogFactory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -90,7 +89,7 @@ public class ChooseSourceCarriageActivity extends BusinessBaseActivity2 implemen
 						int position, long id) {
 					Intent intent = new Intent(ChooseSourceCarriageActivity.this, SourceDetialsActivity.class);
 					Bundle bundl = new Bundle();
-					bundl.putSerializable("SourceDetail", (Serializable) mSourceList.getSourceList().get(position));
+					bundl.putSerializable("SourceDetail", mSourceList.getSourceList().get(position));
 					intent.putExtras(bundl);
 					startActivity(intent);
 				}
@@ -149,7 +148,7 @@ public class ChooseSourceCarriageActivity extends BusinessBaseActivity2 implemen
 			boolean[] checks=mListAdapter.getChecked();
 			for(int i=0;i<checks.length;i++){
 				if(checks[i]){
-					sourceList.add((SourceDetail) mListAdapter.getSourceList().get(i));
+					sourceList.add(mListAdapter.getSourceList().get(i));
 				}
 			}
 			Intent intent=new Intent(this, CarriageQuoteActivity.class);
