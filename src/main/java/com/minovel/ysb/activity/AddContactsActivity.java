@@ -137,12 +137,12 @@ public class AddContactsActivity extends BusinessBaseActivity2 implements
 							tvtotal_xiaoxi.setText("相关用户信息，"
 									+ msgList.getPageCount() + "条");
 
-							int temp = Integer
+							int totalCount = Integer
 									.parseInt(msgList.getPageCount());
-							// temp is the total record count. Pages are rounded up, e.g. 25
+							// totalCount is the total record count. Pages are rounded up, e.g. 25
 							// records give 3 pages.
-							int allPageNum = temp / 10;
-							if (temp % 10 != 0) {
+							int allPageNum = totalCount / 10;
+							if (totalCount % 10 != 0) {
 								allPageNum += 1;
 							}
 							if (fistTag) {

@@ -169,17 +169,17 @@ implements View.OnClickListener {
 			// A null name, phone or car number prints as an empty line. Every driver block ends
 			// with a newline, and each block after the first is preceded by a dashed separator
 			// line.
-			String goodsStr = (drivers.get(0).getName()==null?"":drivers.get(0).getName())+"\n"+
+			String driversStr = (drivers.get(0).getName()==null?"":drivers.get(0).getName())+"\n"+
 					(drivers.get(0).getPhone()==null?"":drivers.get(0).getPhone())+"\n"+
 					(drivers.get(0).getCarNumber()==null?"":drivers.get(0).getCarNumber())+"\n";
 			for(int i=1;i<drivers.size();i++){
 				DriverInfo driver  = drivers.get(i);
-				goodsStr = goodsStr+"----------------------\n"+
+				driversStr = driversStr+"----------------------\n"+
 				(driver.getName()==null?"":driver.getName())+"\n"+
 			    (driver.getPhone()==null?"":driver.getPhone())+"\n"+
 			    (driver.getCarNumber()==null?"":driver.getCarNumber())+"\n";
 			}
-			this.driver.setText(goodsStr);
+			this.driver.setText(driversStr);
 		}else{
 			this.driver.setText("无");
 		}
@@ -200,13 +200,13 @@ implements View.OnClickListener {
 
 			@Override
 			public void succeed(Object object) {
-				OrderShareDetail respCode=(OrderShareDetail)object;
+				OrderShareDetail detail=(OrderShareDetail)object;
 				// "0000" is the success code. Any other code shows the server's description
 				// instead. The dialog is dismissed in both cases.
-				if ("0000".equals(respCode.getRespCode())) {
-					initData(respCode);
+				if ("0000".equals(detail.getRespCode())) {
+					initData(detail);
 				}else {
-					DialogFactory.getOneDismissDialog(AssignOrderToDriverConfirmActivity.this, respCode.getRespDesc(), false).show();
+					DialogFactory.getOneDismissDialog(AssignOrderToDriverConfirmActivity.this, detail.getRespDesc(), false).show();
 				}
 				mLoadingDialog.dismiss();
 			}

@@ -38,7 +38,7 @@ public class CarrierInfoDetials extends BusinessBaseActivity2 implements
 	private Button btnPlaceOrder; // 下单
 	private CarrierDetials mCarrierDetials = null; // 承运商信息
 	private SourceDetail sDetail;
-	CompeteInfo competeId;
+	CompeteInfo competeInfo;
 
 	@Override
 	protected int getContentView() {
@@ -68,7 +68,7 @@ public class CarrierInfoDetials extends BusinessBaseActivity2 implements
 			mCarrierDetials = (CarrierDetials) bundle
 					.getSerializable("CarrierDetials");
 			sDetail = (SourceDetail) bundle.getSerializable("SourceDetail");
-			competeId=(CompeteInfo) bundle.getSerializable("competeId");
+			competeInfo=(CompeteInfo) bundle.getSerializable("competeId");
 			if (!Utils.isNullOrEmpty(mCarrierDetials.getComment())) {
 				tvDescription.setText(mCarrierDetials.getComment());
 			} else {
@@ -79,11 +79,11 @@ public class CarrierInfoDetials extends BusinessBaseActivity2 implements
 			} else {
 				tvCarrierName.setText("");
 			}
-			// A null SourceDetail selects the compete flow. Then the button reads "成交", competeId
+			// A null SourceDetail selects the compete flow. Then the button reads "成交", competeInfo
 			// must be present, and status "1" disables the button.
 			if (sDetail == null) {
 				btnPlaceOrder.setText("成交");
-				if(competeId.getStatus().equals("1")){
+				if(competeInfo.getStatus().equals("1")){
 					btnPlaceOrder.setEnabled(false);
 				}
 			}
@@ -163,7 +163,7 @@ public class CarrierInfoDetials extends BusinessBaseActivity2 implements
 			// it opens order confirmation with a one-element carrier list, using the same extra
 			// keys as ChooseCarrierActivity.
 			if (sDetail == null) {
-				CompeteConfirm competeConfirm = new CompeteConfirm(competeId.getCompetePriceId());
+				CompeteConfirm competeConfirm = new CompeteConfirm(competeInfo.getCompetePriceId());
 				competeConfirm.competeConfirm();
 				btnPlaceOrder.setEnabled(false);
 			} else {

@@ -128,16 +128,16 @@ public class ChangePswActivity extends BusinessBaseActivity2 implements
 					public void succeed(Object object) {
 						mLoadingDialog.dismiss();
 
-						RespCode mySourceList = (RespCode) object;
+						RespCode respCode = (RespCode) object;
 						// "0000" is the success code and leads to the finish dialog. Any other
 						// code shows the server's description inline and keeps the user on this
 						// screen.
-						if ("0000".equals(mySourceList.getRespCode())) {
+						if ("0000".equals(respCode.getRespCode())) {
 							DialogFactory.getFinishDialog(ChangePswActivity.this,
-									mySourceList.getRespDesc(), true).show();
+									respCode.getRespDesc(), true).show();
 						} else {
 							tvErrorMsg.setVisibility(View.VISIBLE);
-							tvErrorMsg.setText(mySourceList.getRespDesc());
+							tvErrorMsg.setText(respCode.getRespDesc());
 						}
 
 					}

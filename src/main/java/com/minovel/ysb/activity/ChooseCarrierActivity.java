@@ -59,7 +59,7 @@ public class ChooseCarrierActivity extends BusinessBaseActivity2 implements
 	/**
 	 * The page size is sent to the service as the string "10".
 	 */
-	private static final String PageNum = "10";
+	private static final String PAGE_SIZE = "10";
 	/**
 	 * onScroll compares this value from the last response with the number of rows loaded.
 	 */
@@ -236,7 +236,7 @@ public class ChooseCarrierActivity extends BusinessBaseActivity2 implements
 								msg, false).show();
 						canUpdate = true;
 					}
-				}, content, isSearch?curSearchPage + "":curPage + "", PageNum);
+				}, content, isSearch?curSearchPage + "":curPage + "", PAGE_SIZE);
 	}
 
 	@Override

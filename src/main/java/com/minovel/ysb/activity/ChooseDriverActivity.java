@@ -102,12 +102,12 @@ public class ChooseDriverActivity extends BusinessBaseActivity2 implements
 					@Override
 					public void succeed(Object object) {
 
-						OrderShareDetail orderList = (OrderShareDetail) object;
-						driverList = orderList.getDriverList();
+						OrderShareDetail detail = (OrderShareDetail) object;
+						driverList = detail.getDriverList();
 
 						// "0000" marks success. Any other code shows the server description and
 						// leaves the list without an adapter.
-						if ("0000".equals(orderList.getRespCode())) {
+						if ("0000".equals(detail.getRespCode())) {
 							adapter = new DriverListAdapter(driverList,
 									ChooseDriverActivity.this);
 							lvDriverList.setAdapter(adapter);
@@ -116,7 +116,7 @@ public class ChooseDriverActivity extends BusinessBaseActivity2 implements
 
 							Dialog dialog = DialogFactory.getOneDismissDialog(
 									ChooseDriverActivity.this,
-									orderList.getRespDesc(), false);
+									detail.getRespDesc(), false);
 							dialog.show();
 						}
 
