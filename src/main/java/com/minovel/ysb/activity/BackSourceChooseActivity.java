@@ -69,8 +69,8 @@ public class BackSourceChooseActivity extends BusinessBaseActivity2 implements V
 		if(b !=null){
 			chooseList = (ArrayList<SourceDetail>) b.getSerializable("SourceList");
 		
-			for(SourceDetail i:chooseList){
-				i.setEnabled(false);
+			for(SourceDetail source:chooseList){
+				source.setEnabled(false);
 			}
 			searchSource();
 			
@@ -129,9 +129,9 @@ public class BackSourceChooseActivity extends BusinessBaseActivity2 implements V
 		// example ids A and B give "A,B,", sent as "A,B".
 		StringBuffer str = new StringBuffer();
 		final List<String> ids = new ArrayList<String>();
-		for(SourceDetail i:chooseList){
-			str.append(i.getSourceId()).append(",");
-			ids.add(i.getSourceId());	
+		for(SourceDetail source:chooseList){
+			str.append(source.getSourceId()).append(",");
+			ids.add(source.getSourceId());	
 		}
 		GetDataFromService.getInstance().getDataByNet("SourceListBySourceIds_tag", new LoadDataCallback() {
 

@@ -55,14 +55,14 @@ public abstract class BusinessBaseActivity extends Activity {
 	protected void initTab(int defaultTab){
 		// Keys are tab view ids and values are target activities, stored as each view's tag.
 		// tab_ad maps to null, so clicking it does nothing. The layout must contain all four ids.
-		SparseArray<Class<? extends Activity>> su=new SparseArray<Class<? extends Activity>>();
-		su.append(R.id.tab_ad,null);
-		su.append(R.id.tab_home,MainActivity.class);
-		su.append(R.id.tab_psn,UserCenterActivity.class);
-		su.append(R.id.tab_msg,MsgCenter.class);
-		for(int i=0;i<su.size();i++){
-			int id=su.keyAt(i);
-			findViewById(id).setTag(su.valueAt(i));
+		SparseArray<Class<? extends Activity>> tabTargets=new SparseArray<Class<? extends Activity>>();
+		tabTargets.append(R.id.tab_ad,null);
+		tabTargets.append(R.id.tab_home,MainActivity.class);
+		tabTargets.append(R.id.tab_psn,UserCenterActivity.class);
+		tabTargets.append(R.id.tab_msg,MsgCenter.class);
+		for(int i=0;i<tabTargets.size();i++){
+			int id=tabTargets.keyAt(i);
+			findViewById(id).setTag(tabTargets.valueAt(i));
 			// The current tab gets no listener; it is only highlighted.
 			if(id!=defaultTab)findViewById(id).setOnClickListener(tabClickListner);
 			else{

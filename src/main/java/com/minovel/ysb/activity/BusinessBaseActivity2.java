@@ -51,14 +51,14 @@ public abstract class BusinessBaseActivity2 extends Activity {
 	protected void initTab(int defaultTab){
 		// Each tab view's tag holds its target activity. tab_ad maps to null, so it ignores
 		// clicks. All four ids must be present in the layout.
-		SparseArray<Class<? extends Activity>> su=new SparseArray<Class<? extends Activity>>();
-		su.append(R.id.tab_ad,null);
-		su.append(R.id.tab_home,MainActivity.class);
-		su.append(R.id.tab_psn,UserCenterActivity.class);
-		su.append(R.id.tab_msg,MsgCenter.class);
-		for(int i=0;i<su.size();i++){
-			int id=su.keyAt(i);
-			findViewById(id).setTag(su.valueAt(i));
+		SparseArray<Class<? extends Activity>> tabTargets=new SparseArray<Class<? extends Activity>>();
+		tabTargets.append(R.id.tab_ad,null);
+		tabTargets.append(R.id.tab_home,MainActivity.class);
+		tabTargets.append(R.id.tab_psn,UserCenterActivity.class);
+		tabTargets.append(R.id.tab_msg,MsgCenter.class);
+		for(int i=0;i<tabTargets.size();i++){
+			int id=tabTargets.keyAt(i);
+			findViewById(id).setTag(tabTargets.valueAt(i));
 			if(id!=defaultTab)findViewById(id).setOnClickListener(tabClickListner);
 			else{
 				switch (id) {

@@ -114,27 +114,27 @@ public class ChooseSourceActivity extends TabActivity implements
 		final TabHost tabHost = getTabHost();
 		TabHost.TabSpec spec;
 
-		Intent intent2 = new Intent(ChooseSourceActivity.this,
+		Intent currentIntent = new Intent(ChooseSourceActivity.this,
 				PublishingSourceActivity.class);
 
-		Bundle bundle1 = new Bundle();
+		Bundle currentBundle = new Bundle();
 
 		// Both tabs host PublishingSourceActivity and differ only in this status filter: 10, 20
 		// and 30 for current applications.
-		bundle1.putString("status", "10,20,30");
-		intent2.putExtras(bundle1);
+		currentBundle.putString("status", "10,20,30");
+		currentIntent.putExtras(currentBundle);
 		// 当前申请
-		spec = tabHost.newTabSpec("tab1").setIndicator("当前申请").setContent(intent2);
+		spec = tabHost.newTabSpec("tab1").setIndicator("当前申请").setContent(currentIntent);
 		tabHost.addTab(spec);
-		Intent intent3 = new Intent(ChooseSourceActivity.this,
+		Intent historyIntent = new Intent(ChooseSourceActivity.this,
 				PublishingSourceActivity.class);
 
-		Bundle bundle = new Bundle();
+		Bundle historyBundle = new Bundle();
 		// The history tab covers statuses 40 and 50.
-		bundle.putString("status", "40,50");
-		intent3.putExtras(bundle);
+		historyBundle.putString("status", "40,50");
+		historyIntent.putExtras(historyBundle);
 		// 历史申请
-		spec = tabHost.newTabSpec("tab2").setIndicator("历史申请").setContent(intent3);
+		spec = tabHost.newTabSpec("tab2").setIndicator("历史申请").setContent(historyIntent);
 		tabHost.addTab(spec);
 
 		tabWidget = tabHost.getTabWidget();
