@@ -60,8 +60,8 @@ public class AcceptResultActivity extends BusinessBaseActivity2 implements View.
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnOperation:
-			// Opens AcceptRecordActivity, not AcceptRecordActivity1 whose flag the back action
-			// sets.
+			// Opens AcceptRecordActivity, the AcceptRecordActivity1 list under its own title; the
+			// flag the back action sets is shared by both.
 			Intent intent =new Intent(this,AcceptRecordActivity.class);
 			startActivity(intent);
 			break;

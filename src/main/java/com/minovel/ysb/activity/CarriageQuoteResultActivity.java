@@ -10,8 +10,8 @@ import com.minovel.ysb.R;
 import com.minovel.ysb.manager.ScreenManager;
 
 /**
- * Quote result screen built on BusinessBaseActivity2; layout and title come from resources, and it
- * acts as its own button click listener.
+ * Quote result screen built on BusinessBaseActivity2; layout and title come from resources. Its
+ * onClick handles btnConfirm, but it is not set as the listener of any view.
  */
 public class CarriageQuoteResultActivity extends BusinessBaseActivity2 implements View.OnClickListener{
 
