@@ -29,13 +29,13 @@ implements View.OnClickListener {
 	
 	
 	private TextView ship_name_text;
-	private TextView source_category_text;
-	private TextView shipper;
+	private TextView source_contact_text;
+	private TextView source_phone_text;
 	private TextView trans_path_text;
 	private TextView source_weight_text;
 	private TextView source_volume_text;
 	private TextView shipper_text;
-	private TextView quote_type_text;
+	private TextView deliver_contact_text;
 	private TextView contact_phone_text;
 	private TextView shipping_address_text;
 	private TextView receicer;
@@ -75,16 +75,16 @@ implements View.OnClickListener {
 		tvOrderId = (TextView)findViewById(R.id.tvOrderId);
 		tvOrderStatus = (TextView)findViewById(R.id.tvOrderStatus);
 		ship_name_text = (TextView) this.findViewById(R.id.tvname_content_msg_detials);
-		source_category_text = (TextView) this.findViewById(R.id.nei_bie1);
+		source_contact_text = (TextView) this.findViewById(R.id.nei_bie1);
 		trans_path_text = (TextView) this.findViewById(R.id.path1);
 		source_weight_text = (TextView) this.findViewById(R.id.weight1);
 		source_volume_text = (TextView) this.findViewById(R.id.volume1);
-		quote_type_text=(TextView) this.findViewById(R.id.deliver_contacter);
+		deliver_contact_text=(TextView) this.findViewById(R.id.deliver_contacter);
 		shipper_text = (TextView) this.findViewById(R.id.shipper1);
 		contact_phone_text = (TextView) this.findViewById(R.id.contact_phone1);
 		shipping_address_text= (TextView) this.findViewById(R.id.shipping_address1);
 		
-		shipper = (TextView) this.findViewById(R.id.contacter);
+		source_phone_text = (TextView) this.findViewById(R.id.contacter);
 		driver = (TextView) findViewById(R.id.driver);
 		receicer = (TextView) findViewById(R.id.reciever);
 		receiver_phone = (TextView) findViewById(R.id.reciever_phone);
@@ -116,13 +116,13 @@ implements View.OnClickListener {
 			tvOrderStatus.setText("已分派");
 		}
 		ship_name_text.setText(orderdeDetail.getTitle());
-		source_category_text.setText(orderdeDetail.getContact());
-		shipper.setText(orderdeDetail.getPhone());
+		source_contact_text.setText(orderdeDetail.getContact());
+		source_phone_text.setText(orderdeDetail.getPhone());
 		// The route is shown as deliver city, "--", then receive city.
 		trans_path_text.setText(orderdeDetail.getDeliverCity()+"--"+orderdeDetail.getReceiveCity());
 		source_weight_text.setText(orderdeDetail.getWeight());
 		source_volume_text.setText(orderdeDetail.getVolume());
-		quote_type_text.setText(orderdeDetail.getContact());
+		deliver_contact_text.setText(orderdeDetail.getContact());
 		shipper_text.setText(orderdeDetail.getAmount());
 		contact_phone_text.setText(orderdeDetail.getPublisherPhone());
 		shipping_address_text.setText(orderdeDetail.getDeliverAddress());
