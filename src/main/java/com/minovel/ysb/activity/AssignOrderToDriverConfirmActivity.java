@@ -29,13 +29,13 @@ implements View.OnClickListener {
 	
 	
 	private TextView ship_name_text;
-	private TextView source_category_text;
-	private TextView shipper;
+	private TextView source_contact_text;
+	private TextView source_phone_text;
 	private TextView trans_path_text;
 	private TextView source_weight_text;
 	private TextView source_volume_text;
 	private TextView shipper_text;
-	private TextView quote_type_text;
+	private TextView deliver_contact_text;
 	private TextView contact_phone_text;
 	private TextView shipping_address_text;
 	private TextView receicer;
@@ -75,16 +75,16 @@ implements View.OnClickListener {
 		tvOrderId = (TextView)findViewById(R.id.tvOrderId);
 		tvOrderStatus = (TextView)findViewById(R.id.tvOrderStatus);
 		ship_name_text = (TextView) this.findViewById(R.id.tvname_content_msg_detials);
-		source_category_text = (TextView) this.findViewById(R.id.nei_bie1);
+		source_contact_text = (TextView) this.findViewById(R.id.nei_bie1);
 		trans_path_text = (TextView) this.findViewById(R.id.path1);
 		source_weight_text = (TextView) this.findViewById(R.id.weight1);
 		source_volume_text = (TextView) this.findViewById(R.id.volume1);
-		quote_type_text=(TextView) this.findViewById(R.id.deliver_contacter);
+		deliver_contact_text=(TextView) this.findViewById(R.id.deliver_contacter);
 		shipper_text = (TextView) this.findViewById(R.id.shipper1);
 		contact_phone_text = (TextView) this.findViewById(R.id.contact_phone1);
 		shipping_address_text= (TextView) this.findViewById(R.id.shipping_address1);
 		
-		shipper = (TextView) this.findViewById(R.id.contacter);
+		source_phone_text = (TextView) this.findViewById(R.id.contacter);
 		driver = (TextView) findViewById(R.id.driver);
 		receicer = (TextView) findViewById(R.id.reciever);
 		receiver_phone = (TextView) findViewById(R.id.reciever_phone);
@@ -116,13 +116,13 @@ implements View.OnClickListener {
 			tvOrderStatus.setText("已分派");
 		}
 		ship_name_text.setText(orderdeDetail.getTitle());
-		source_category_text.setText(orderdeDetail.getContact());
-		shipper.setText(orderdeDetail.getPhone());
+		source_contact_text.setText(orderdeDetail.getContact());
+		source_phone_text.setText(orderdeDetail.getPhone());
 		// The route is shown as deliver city, "--", then receive city.
 		trans_path_text.setText(orderdeDetail.getDeliverCity()+"--"+orderdeDetail.getReceiveCity());
 		source_weight_text.setText(orderdeDetail.getWeight());
 		source_volume_text.setText(orderdeDetail.getVolume());
-		quote_type_text.setText(orderdeDetail.getContact());
+		deliver_contact_text.setText(orderdeDetail.getContact());
 		shipper_text.setText(orderdeDetail.getAmount());
 		contact_phone_text.setText(orderdeDetail.getPublisherPhone());
 		shipping_address_text.setText(orderdeDetail.getDeliverAddress());
@@ -169,17 +169,17 @@ implements View.OnClickListener {
 			// A null name, phone or car number prints as an empty line. Every driver block ends
 			// with a newline, and each block after the first is preceded by a dashed separator
 			// line.
-			String goodsStr = (drivers.get(0).getName()==null?"":drivers.get(0).getName())+"\n"+
+			String driversStr = (drivers.get(0).getName()==null?"":drivers.get(0).getName())+"\n"+
 					(drivers.get(0).getPhone()==null?"":drivers.get(0).getPhone())+"\n"+
 					(drivers.get(0).getCarNumber()==null?"":drivers.get(0).getCarNumber())+"\n";
 			for(int i=1;i<drivers.size();i++){
 				DriverInfo driver  = drivers.get(i);
-				goodsStr = goodsStr+"----------------------\n"+
+				driversStr = driversStr+"----------------------\n"+
 				(driver.getName()==null?"":driver.getName())+"\n"+
 			    (driver.getPhone()==null?"":driver.getPhone())+"\n"+
 			    (driver.getCarNumber()==null?"":driver.getCarNumber())+"\n";
 			}
-			this.driver.setText(goodsStr);
+			this.driver.setText(driversStr);
 		}else{
 			this.driver.setText("无");
 		}
@@ -200,13 +200,13 @@ implements View.OnClickListener {
 
 			@Override
 			public void succeed(Object object) {
-				OrderShareDetail respCode=(OrderShareDetail)object;
+				OrderShareDetail detail=(OrderShareDetail)object;
 				// "0000" is the success code. Any other code shows the server's description
 				// instead. The dialog is dismissed in both cases.
-				if ("0000".equals(respCode.getRespCode())) {
-					initData(respCode);
+				if ("0000".equals(detail.getRespCode())) {
+					initData(detail);
 				}else {
-					DialogFactory.getOneDismissDialog(AssignOrderToDriverConfirmActivity.this, respCode.getRespDesc(), false).show();
+					DialogFactory.getOneDismissDialog(AssignOrderToDriverConfirmActivity.this, detail.getRespDesc(), false).show();
 				}
 				mLoadingDialog.dismiss();
 			}

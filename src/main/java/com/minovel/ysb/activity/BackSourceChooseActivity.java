@@ -69,8 +69,8 @@ public class BackSourceChooseActivity extends BusinessBaseActivity2 implements V
 		if(b !=null){
 			chooseList = (ArrayList<SourceDetail>) b.getSerializable("SourceList");
 		
-			for(SourceDetail i:chooseList){
-				i.setEnabled(false);
+			for(SourceDetail source:chooseList){
+				source.setEnabled(false);
 			}
 			searchSource();
 			
@@ -101,7 +101,7 @@ public class BackSourceChooseActivity extends BusinessBaseActivity2 implements V
 				boolean[] checks = mListAdapter.getChecked();
 				for(int i=0;i<checks.length;i++){
 					if(checks[i]){
-						sourceList.add((SourceDetail)mListAdapter.getSourceList().get(i));
+						sourceList.add(mListAdapter.getSourceList().get(i));
 					}
 				}
 				Intent intent = new Intent(this, CarriageQuoteActivity.class);
@@ -129,9 +129,9 @@ public class BackSourceChooseActivity extends BusinessBaseActivity2 implements V
 		// example ids A and B give "A,B,", sent as "A,B".
 		StringBuffer str = new StringBuffer();
 		final List<String> ids = new ArrayList<String>();
-		for(SourceDetail i:chooseList){
-			str.append(i.getSourceId()).append(",");
-			ids.add(i.getSourceId());	
+		for(SourceDetail source:chooseList){
+			str.append(source.getSourceId()).append(",");
+			ids.add(source.getSourceId());	
 		}
 		GetDataFromService.getInstance().getDataByNet("SourceListBySourceIds_tag", new LoadDataCallback() {
 
@@ -149,7 +149,7 @@ public class BackSourceChooseActivity extends BusinessBaseActivity2 implements V
 						size = sourceList.getSourceList().size();
 					}
 					for(int i=0;i<5&&i<size;i++){
-						SourceDetail d =(SourceDetail)sourceList.getSourceList().get(i);
+						SourceDetail d =sourceList.getSourceList().get(i);
 				
 						// Sources whose id was passed in are listed disabled. All others are
 						// enabled for selection.
