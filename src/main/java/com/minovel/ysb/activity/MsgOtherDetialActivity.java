@@ -127,7 +127,7 @@ public class MsgOtherDetialActivity extends BusinessBaseActivity2 {
 
 	private void initConfirmViews() {
 
-		ConfirmMsg confirm = (ConfirmMsg) msg.getConfirmMsg();
+		ConfirmMsg confirm = msg.getConfirmMsg();
 		// orderId is assigned only here, so the header's order lookup receives an order id only
 		// for type "50".
 		this.orderId = confirm.getOrderInfoId();
@@ -146,7 +146,7 @@ public class MsgOtherDetialActivity extends BusinessBaseActivity2 {
 
 	private void initRejectViews() {
 
-		RejectMsg reject = (RejectMsg) msg.getRejectMsg();
+		RejectMsg reject = msg.getRejectMsg();
 		initHeadViews(reject.getCarrier(), "已据单");
 		tvSurceName = (TextView) findViewById(R.id.tvSourceName_reject);
 		tvCarrier = (TextView) findViewById(R.id.tvCarrier_reject);

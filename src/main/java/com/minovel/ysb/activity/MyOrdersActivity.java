@@ -67,7 +67,7 @@ public class MyOrdersActivity extends BusinessBaseActivity2 {
 				
 				// Set so that onResume reloads page 0 after returning from the details screen.
 				canUpdate = true;
-				getOrderDetails(((OrderInfo) adapter.getOrderList().get(position))
+				getOrderDetails(adapter.getOrderList().get(position)
 						.getOrderInfoId());
 			}
 		});

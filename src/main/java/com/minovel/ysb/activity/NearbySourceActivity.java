@@ -210,7 +210,7 @@ public class NearbySourceActivity extends BusinessBaseActivity2{
 						// dataTag holds the index of the marker tapped last, set in
 						// MyOverlay.onTap. Markers are added in source-list order, so that index
 						// selects the matching SourceDetail.
-						bundle.putSerializable("SourceDetail",(Serializable) mTempSourceList.get(dataTag));
+						bundle.putSerializable("SourceDetail",mTempSourceList.get(dataTag));
 						intent.putExtras(bundle);
 						startActivity(intent);
 					}
