@@ -1,6 +1,7 @@
 package com.minovel.ysb.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class InitActivity extends Activity {
 		GlobalInfo.terminalModel = Build.MODEL;
 		GlobalInfo.terminalOs = "Android " + Build.VERSION.RELEASE;
 
-		TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		GlobalInfo.terminalPhysicalNo = telephonyManager.getDeviceId();
 		GlobalInfo.terminalId = telephonyManager.getDeviceId();
 		
