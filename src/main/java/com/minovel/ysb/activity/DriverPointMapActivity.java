@@ -89,26 +89,26 @@ public class DriverPointMapActivity extends BusinessBaseActivity2 implements
 		MyOverlay mOverlay = new MyOverlay(getResources().getDrawable(
 				R.drawable.pin_source), mMapView);
 		List<DriverSourcePoint> shown = new ArrayList<DriverSourcePoint>();
-		for (DriverSourcePoint i : data) {
-			if (i.getLatitude() == null || "".equals(i.getLatitude())
-					|| i.getLongitude() == null
-					|| "".equals(i.getLongitude()))
+		for (DriverSourcePoint point : data) {
+			if (point.getLatitude() == null || "".equals(point.getLatitude())
+					|| point.getLongitude() == null
+					|| "".equals(point.getLongitude()))
 				continue;
 			// Degrees go to integer microdegrees by truncation, e.g. 39.93861 × 1E6 = 39938610.
 			GeoPoint p = new GeoPoint(
-					(int) (Double.valueOf(i.getLatitude()) * 1E6),
-					(int) (Double.valueOf(i.getLongitude()) * 1E6));
+					(int) (Double.valueOf(point.getLatitude()) * 1E6),
+					(int) (Double.valueOf(point.getLongitude()) * 1E6));
 			OverlayItem item = new OverlayItem(p, "", "");
 			// Type 1 gets the source pin. Every other type gets the driver pin.
-			item.setMarker(i.getType()==1?getResources().getDrawable(R.drawable.pin_source):getResources().getDrawable(R.drawable.pin_driver));
+			item.setMarker(point.getType()==1?getResources().getDrawable(R.drawable.pin_source):getResources().getDrawable(R.drawable.pin_driver));
 			mOverlay.addItem(item);
-			shown.add(i);
+			shown.add(point);
 			// If several points are marked as center, the last one in the list wins. If none is,
 			// geoPoint stays null.
-			if (i.isCenter()) {
+			if (point.isCenter()) {
 				geoPoint = new GeoPoint(
-						(int) (Double.valueOf(i.getLatitude()) * 1E6),
-						(int) (Double.valueOf(i.getLongitude()) * 1E6));
+						(int) (Double.valueOf(point.getLatitude()) * 1E6),
+						(int) (Double.valueOf(point.getLongitude()) * 1E6));
 			}
 		}
 		mMapController.setCenter(geoPoint);
@@ -172,33 +172,33 @@ public class DriverPointMapActivity extends BusinessBaseActivity2 implements
 				View view = getLayoutInflater().inflate(
 						R.layout.driver_source_pop, null);
 				// The tap index is a position in data, which holds the marked points only.
-				DriverSourcePoint i = data.get(index);
+				DriverSourcePoint point = data.get(index);
 				TextView left = (TextView) view.findViewById(R.id.tvLeft);
 				TextView right = (TextView) view.findViewById(R.id.tvRight);
 				TextView distance = (TextView) view
 						.findViewById(R.id.tvDistance);
 				TextView title = (TextView) view.findViewById(R.id.tvTitle);
-				if(i.getType()==1){
+				if(point.getType()==1){
 					left.setText("我");
 					right.setText("我");
 					title.setText("我的位置");
 					distance.setText("0km");
 				}else{
-					left.setText(i.getTitle());
+					left.setText(point.getTitle());
 					right.setText("承运商");
 					title.setText("司机到承运商");
-					if(i.getDistance()==null||"".equals(i.getDistance())){
+					if(point.getDistance()==null||"".equals(point.getDistance())){
 						distance.setText("");
 					}else{
-						distance.setText(i.getDistance()+"km");
+						distance.setText(point.getDistance()+"km");
 					}
 				}
 
 				pop.showPopup(
 						Utils.convertViewToBitmap(view),
 						new GeoPoint(
-								(int) (Double.valueOf(i.getLatitude()) * 1E6),
-								(int) (Double.valueOf(i.getLongitude()) * 1E6)),
+								(int) (Double.valueOf(point.getLatitude()) * 1E6),
+								(int) (Double.valueOf(point.getLongitude()) * 1E6)),
 						153);
 			}
 			return super.onTap(index);

@@ -90,25 +90,25 @@ public class DriverSourceMapActivity extends BusinessBaseActivity2 implements
 		// Points with a missing or empty coordinate get no marker. Non-empty values must parse as
 		// doubles.
 		List<DriverSourcePoint> shown = new ArrayList<DriverSourcePoint>();
-		for (DriverSourcePoint i : data) {
-			if (i.getLatitude() == null || "".equals(i.getLatitude())
-					|| i.getLongitude() == null
-					|| "".equals(i.getLongitude()))
+		for (DriverSourcePoint point : data) {
+			if (point.getLatitude() == null || "".equals(point.getLatitude())
+					|| point.getLongitude() == null
+					|| "".equals(point.getLongitude()))
 				continue;
 			// Degrees become integer microdegrees, truncated, e.g. 116.37782 × 1E6 = 116377820.
 			GeoPoint p = new GeoPoint(
-					(int) (Double.valueOf(i.getLatitude()) * 1E6),
-					(int) (Double.valueOf(i.getLongitude()) * 1E6));
+					(int) (Double.valueOf(point.getLatitude()) * 1E6),
+					(int) (Double.valueOf(point.getLongitude()) * 1E6));
 			OverlayItem item = new OverlayItem(p, "", "");
-			item.setMarker(i.getType()==1?getResources().getDrawable(R.drawable.pin_source):getResources().getDrawable(R.drawable.pin_driver));
+			item.setMarker(point.getType()==1?getResources().getDrawable(R.drawable.pin_source):getResources().getDrawable(R.drawable.pin_driver));
 			mOverlay.addItem(item);
-			shown.add(i);
+			shown.add(point);
 			// The last point marked as center decides where the map opens; when the centre point
 			// has no coordinates (a freight line's carrier), the first marker does.
-			if (i.isCenter() || geoPoint == null) {
+			if (point.isCenter() || geoPoint == null) {
 				geoPoint = new GeoPoint(
-						(int) (Double.valueOf(i.getLatitude()) * 1E6),
-						(int) (Double.valueOf(i.getLongitude()) * 1E6));
+						(int) (Double.valueOf(point.getLatitude()) * 1E6),
+						(int) (Double.valueOf(point.getLongitude()) * 1E6));
 			}
 		}
 		mMapController.setCenter(geoPoint);
@@ -170,7 +170,7 @@ public class DriverSourceMapActivity extends BusinessBaseActivity2 implements
 				popIndex = index;
 				View view = getLayoutInflater().inflate(
 						R.layout.driver_source_pop, null);
-				DriverSourcePoint i = data.get(index);
+				DriverSourcePoint point = data.get(index);
 				TextView left = (TextView) view.findViewById(R.id.tvLeft);
 				TextView right = (TextView) view.findViewById(R.id.tvRight);
 				TextView distance = (TextView) view
@@ -180,26 +180,26 @@ public class DriverSourceMapActivity extends BusinessBaseActivity2 implements
 				// The right label says which side the point is on: "货源" or "司机" for the mode's own
 				// type, "我" for everything else.
 				if (mode == 1) {
-					if (i.getType() == 1) {
+					if (point.getType() == 1) {
 						right.setText("货源");
 					} else {
 						right.setText("我");
 					}
 				} else {
-					if (i.getType() == 2) {
+					if (point.getType() == 2) {
 						right.setText("司机");
 					} else {
 						right.setText("我");
 					}
 				}
 				// The distance string is shown as-is with a "km" suffix.
-				distance.setText(i.getDistance() + "km");
-				title.setText(i.getTitle());
+				distance.setText(point.getDistance() + "km");
+				title.setText(point.getTitle());
 				pop.showPopup(
 						Utils.convertViewToBitmap(view),
 						new GeoPoint(
-								(int) (Double.valueOf(i.getLatitude()) * 1E6),
-								(int) (Double.valueOf(i.getLongitude()) * 1E6)),
+								(int) (Double.valueOf(point.getLatitude()) * 1E6),
+								(int) (Double.valueOf(point.getLongitude()) * 1E6)),
 						153);
 			}
 			return super.onTap(index);
