@@ -86,10 +86,10 @@ public class InitActivity extends Activity {
 			startActivity(intent);
 			finish();
 		}else{
-			String[] temp = isupdate.split("\\|");
+			String[] updateInfo = isupdate.split("\\|");
 			// 强制更新或者提示更新
-			if (temp[0].equals("1") || temp[0].equals("2")) {
-				new AsyncDownApp(this,temp);
+			if (updateInfo[0].equals("1") || updateInfo[0].equals("2")) {
+				new AsyncDownApp(this,updateInfo);
 			} else {
 				checkUpdate(null);
 			}

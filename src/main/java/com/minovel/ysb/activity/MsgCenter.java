@@ -105,14 +105,13 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 						if ("0000".equals(msgList.getRespCode())) {
 							Constants.msgNum = Integer.parseInt(msgList
 									.getUnReadCount());
-							int temp = Integer
+							int itemCount = Integer
 									.parseInt(msgList.getPageCount());
 							// total page count, 10 items per page
-							int allPageNum = 0;
-							allPageNum = temp / 10;
+							int allPageNum = itemCount / 10;
 							// Rounds up. For example, 23 gives 2 full pages plus 3 left over, so 3
 							// pages; 20 stays at 2.
-							if (temp % 10 != 0) {
+							if (itemCount % 10 != 0) {
 								allPageNum += 1;
 							}
 							// The first successful response becomes the list the adapter is built
@@ -209,11 +208,11 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 
 	}
 
-	private void getMsgDetials(String msgId, String userId, final int tag) {
+	private void getMsgDetials(String msgId, String userId, final int position) {
 
 		// Type "1010" opens its screen directly, with no loading dialog and no change to read
 		// status.
-		Message m = msgAllList.getMsgList().get(tag);
+		Message m = msgAllList.getMsgList().get(position);
 		if ("1010".equals(m.getMsgType())) {
 			Intent intent = new Intent(this, OnlineMsgActivity.class);
 			Bundle bundle = new Bundle();
@@ -229,14 +228,14 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 			mLoadingDialog.show();
 			// Types "20" and "30" skip the detail request; jumpActivityByType is called with a
 			// null detail.
-			if ("20".equals(msgAllList.getMsgList().get(tag).getMsgType())) {
+			if ("20".equals(msgAllList.getMsgList().get(position).getMsgType())) {
 				mLoadingDialog.dismiss();
-				jumpActivityByType(tag, null);
-				msgAllList.getMsgList().get(tag).setReadStatus("10");
-			} else if ("30".equals(msgAllList.getMsgList().get(tag).getMsgType())) {
+				jumpActivityByType(position, null);
+				msgAllList.getMsgList().get(position).setReadStatus("10");
+			} else if ("30".equals(msgAllList.getMsgList().get(position).getMsgType())) {
 				mLoadingDialog.dismiss();
-				jumpActivityByType(tag, null);
-				msgAllList.getMsgList().get(tag).setReadStatus("10");
+				jumpActivityByType(position, null);
+				msgAllList.getMsgList().get(position).setReadStatus("10");
 			} else {
 				// Other types fetch the details first. The row is marked read ("10") only after a
 				// "0000" response.
@@ -248,8 +247,8 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 								mLoadingDialog.dismiss();
 								MsgDetials msg = (MsgDetials) object;
 								if ("0000".equals(msg.getRespCode())) {
-									jumpActivityByType(tag, msg);
-									msgAllList.getMsgList().get(tag)
+									jumpActivityByType(position, msg);
+									msgAllList.getMsgList().get(position)
 											.setReadStatus("10");
 								} else {
 									DialogFactory.getOneDismissDialog(

@@ -247,10 +247,10 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 
 	private void initData() {
 
-		Intent i = getIntent();
-		Bundle b = i.getExtras();
-		if (b != null) {
-			mSourceDetail = (SourceDetail) b.getSerializable("SourceDetail");
+		Intent intent = getIntent();
+		Bundle bundle = intent.getExtras();
+		if (bundle != null) {
+			mSourceDetail = (SourceDetail) bundle.getSerializable("SourceDetail");
 			Utils.Log("mSourceDetail.getSourceTitle = " + mSourceDetail);
 		}
 
@@ -289,9 +289,9 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 
 		if (v == linStartAddress) {
 			SetAddressActivity.addressType = 0;
-			Intent i2 = new Intent(NewSurceActivity.this,
+			Intent intent = new Intent(NewSurceActivity.this,
 					SetAddressActivity.class);
-			startActivityForResult(i2, 4);
+			startActivityForResult(intent, 4);
 			// isFrom tells onActivityResult which address block receives the result. Setting it
 			// after startActivityForResult is fine, because the result arrives later on the same
 			// thread.
@@ -299,9 +299,9 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 		} else if (v == linEndAddress) {
 
 			SetAddressActivity.addressType = 0;
-			Intent i2 = new Intent(NewSurceActivity.this,
+			Intent intent = new Intent(NewSurceActivity.this,
 					SetAddressActivity.class);
-			startActivityForResult(i2, 4);
+			startActivityForResult(intent, 4);
 			isFrom = false;
 		} else if (v == linShipmentsDate) {
 			showDialog(DATE_START_DIALOG);
