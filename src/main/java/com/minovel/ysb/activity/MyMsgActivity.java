@@ -131,13 +131,13 @@ public class MyMsgActivity extends BusinessBaseActivity2 implements OnClickListe
 			Button btnChooseProvince = (Button) view.findViewById(R.id.btnChooseProvince_show);
 			String province = GlobalInfo.myUserInfo.getProvince();
 			String city = GlobalInfo.myUserInfo.getCity();
-			String country = GlobalInfo.myUserInfo.getCounty();
+			String county = GlobalInfo.myUserInfo.getCounty();
 			// Treats the region as empty when all three parts are null, or all three are the
 			// literal text "null". Otherwise they are joined with single spaces, e.g. "A B C".
-			if ((province == null && city == null && country == null) || ("null".equals(province) && "null".equals(city) && "null".equals(country))) {
+			if ((province == null && city == null && county == null) || ("null".equals(province) && "null".equals(city) && "null".equals(county))) {
 				btnChooseProvince.setText("");
 			} else {
-				btnChooseProvince.setText(province + " " + city + " " + country);
+				btnChooseProvince.setText(province + " " + city + " " + county);
 			}
 			TextView txAddress = (TextView) view.findViewById(R.id.txAddress_show);
 			txAddress.setText(GlobalInfo.myUserInfo.getAddress());

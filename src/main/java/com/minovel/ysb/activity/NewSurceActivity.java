@@ -267,25 +267,25 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 	private String Collision = "";
 	private String HeightValues ="";
 
-	private String province = "", city = "", country = "";
-	private String province1 = "", city1 = "", county1 = "";
+	private String province = "", city = "", county = "";
+	private String toProvince = "", toCity = "", toCounty = "";
 	private String deliverPhone, deliverContact, receivePhone, receiveContact;
 
 	@Override
 	public void onClick(View v) {
 
-		if (province != null && !province.equals("") && province1 != null
-				&& !province1.equals("")) {
+		if (province != null && !province.equals("") && toProvince != null
+				&& !toProvince.equals("")) {
 
 		}
 		// Every click re-reads both addresses from the TextViews. Submit therefore sends what is
 		// on screen, not the values onActivityResult last wrote to these fields.
 		province = startprovice.getText().toString().trim();
 		city = startcity.getText().toString().trim();
-		country = startcounty.getText().toString().trim();
-		province1 = endprovice.getText().toString().trim();
-		city1 = endcity.getText().toString().trim();
-		county1 = endcounty.getText().toString().trim();
+		county = startcounty.getText().toString().trim();
+		toProvince = endprovice.getText().toString().trim();
+		toCity = endcity.getText().toString().trim();
+		toCounty = endcounty.getText().toString().trim();
 
 		if (v == linStartAddress) {
 			SetAddressActivity.addressType = 0;
@@ -385,7 +385,7 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 			}
 			
 			// For provinces A and B, weight 10 and volume 20, this gives "A--B（10吨，20立方米）".
-			title = province + "--" + province1 + "（"
+			title = province + "--" + toProvince + "（"
 					+ weitht + "吨，" + volume
 					+ "立方米）";
 			
@@ -405,8 +405,8 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 				// In edit mode nothing is sent when the source id is null or empty.
 				if (mSourceDetail.getSourceId() != null
 						&& !mSourceDetail.getSourceId().equals("")) {
-					submit(title, name, mobile, province, city, country,
-							province1, city1, county1, surceName, weitht, volume,
+					submit(title, name, mobile, province, city, county,
+							toProvince, toCity, toCounty, surceName, weitht, volume,
 							shipmentsDate, AOGDate, HeightValues, Cantstack, Collision,
 							Donottilt, Fragile, Split, Irreversible, "1", 
 							"ModifyGoodSource.Req", mSourceDetail.getSourceId(),
@@ -417,8 +417,8 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 							etReceivePhone.getText().toString(),payType,bidClosingDate);
 				}
 			} else {
-				submit(title, name, mobile, province, city, country, province1,
-						city1, county1, surceName, weitht, volume,
+				submit(title, name, mobile, province, city, county, toProvince,
+						toCity, toCounty, surceName, weitht, volume,
 						shipmentsDate, AOGDate, HeightValues, Cantstack, Collision,
 						Donottilt, Fragile, Split, Irreversible, "1",
 						"PublishGoodSource.Req", "", carType, carLength,
@@ -489,15 +489,15 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 		if (data != null) {
 			province = data.getStringExtra("province");
 			city = data.getStringExtra("city");
-			country = data.getStringExtra("area");
+			county = data.getStringExtra("area");
 			if (isFrom == true) {
 				startprovice.setText(province);
 				startcity.setText(city);
-				startcounty.setText(country);
+				startcounty.setText(county);
 			} else {
 				endprovice.setText(province);
 				endcity.setText(city);
-				endcounty.setText(country);
+				endcounty.setText(county);
 			}
 
 		}
@@ -641,8 +641,8 @@ public class NewSurceActivity extends BusinessBaseActivity2 implements
 						DialogFactory.getOneDismissDialog(NewSurceActivity.this,
 								msg, false).show();
 					}
-				}, title, name, mobile, province, city, country,
-				province1, city1, county1, surceName, weitht, volume, fromDate,
+				}, title, name, mobile, province, city, county,
+				toProvince, toCity, toCounty, surceName, weitht, volume, fromDate,
 				toDate, HeightValues, Fragile, Cantstack, Split, Irreversible,
 				Collision, Donottilt, publishType, type, sourceId, carType,
 				carLength, remark, deliverContact, deliverPhone,
