@@ -116,13 +116,13 @@ public class DriverNearSourceActivity extends BusinessBaseActivity2 implements
 		};
 	}
 
-	public static DriverNearSourceActivity chooseCarriageActivity;
+	public static DriverNearSourceActivity driverNearSourceActivity;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		chooseCarriageActivity = this;
+		driverNearSourceActivity = this;
 		initcontrols();
 		initData();
 		findViewById(R.id.btnall).setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class NearbySourceActivity extends BusinessBaseActivity2{
 	private TextView popupBg1 = null;
 	private TextView popupBg2 = null;
 	private static OverlayItem mCurItem = null;
-	private static int dataTag=0;	
+	private static int tappedIndex=0;	
 
 	@Override
 	protected int getContentView() {
@@ -207,10 +207,10 @@ public class NearbySourceActivity extends BusinessBaseActivity2{
 								NearbySourceActivity.this,
 								SourceDetialsActivity.class);
 						Bundle bundle = new Bundle();
-						// dataTag holds the index of the marker tapped last, set in
+						// tappedIndex holds the index of the marker tapped last, set in
 						// MyOverlay.onTap. Markers are added in source-list order, so that index
 						// selects the matching SourceDetail.
-						bundle.putSerializable("SourceDetail",mTempSourceList.get(dataTag));
+						bundle.putSerializable("SourceDetail",mTempSourceList.get(tappedIndex));
 						intent.putExtras(bundle);
 						startActivity(intent);
 					}
@@ -326,7 +326,7 @@ public class NearbySourceActivity extends BusinessBaseActivity2{
 		@Override
 		protected boolean onTap(int index) {
 			// Saved for the popup click handler, which gets no marker index of its own.
-			dataTag=index;
+			tappedIndex=index;
 			OverlayItem item = getItem(index);
 			mCurItem = item;
 			// Index-for-index lookups into mTempSourceList and geoPointList; both were filled in
