@@ -119,7 +119,6 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 							// it.
 							if (fistTag) {
 								fistTag = false;
-								msgAllList = new MsgList();
 								msgAllList = msgList;
 								if (allPageNum > 1) {
 									Constants.orderDownTag = true;

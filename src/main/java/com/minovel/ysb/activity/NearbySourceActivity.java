@@ -162,7 +162,6 @@ public class NearbySourceActivity extends BusinessBaseActivity2{
 		// With a null list nothing is drawn, and pop, mOverlay and mItems stay unset.
 		if(sourceList.getSourceList() != null){
 			geoPointList = new ArrayList<GeoPoint>();
-			mTempSourceList=new ArrayList<SourceDetail>();
 			mTempSourceList=sourceList.getSourceList();
 			Utils.Log("length = "+sourceList.getSourceList().size());
 			for (int i = 0; i < sourceList.getSourceList().size(); i++) {
