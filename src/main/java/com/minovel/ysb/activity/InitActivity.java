@@ -1,6 +1,7 @@
 package com.minovel.ysb.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class InitActivity extends Activity {
 		GlobalInfo.terminalModel = Build.MODEL;
 		GlobalInfo.terminalOs = "Android " + Build.VERSION.RELEASE;
 
-		TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		GlobalInfo.terminalPhysicalNo = telephonyManager.getDeviceId();
 		GlobalInfo.terminalId = telephonyManager.getDeviceId();
 		
@@ -85,10 +86,10 @@ public class InitActivity extends Activity {
 			startActivity(intent);
 			finish();
 		}else{
-			String[] temp = isupdate.split("\\|");
+			String[] updateInfo = isupdate.split("\\|");
 			// 强制更新或者提示更新
-			if (temp[0].equals("1") || temp[0].equals("2")) {
-				new AsyncDownApp(this,temp);
+			if (updateInfo[0].equals("1") || updateInfo[0].equals("2")) {
+				new AsyncDownApp(this,updateInfo);
 			} else {
 				checkUpdate(null);
 			}
