@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -152,9 +153,9 @@ public class OrderDetialsActivity extends BusinessBaseActivity2 implements
 		// 解码Base64
 		if (!Utils.isNullOrEmpty(order.getImg())) {
 			Bitmap bitmap = null;
-			// Flag 0 is the default Base64 alphabet. If the bytes are not an image,
+			// If the bytes are not an image,
 			// decodeByteArray returns null and the image view is left blank.
-			byte[] receipt = Base64Class.decode(order.getImg(), 0);
+			byte[] receipt = Base64Class.decode(order.getImg(), Base64.DEFAULT);
 			bitmap = BitmapFactory
 					.decodeByteArray(receipt, 0, receipt.length);
 			ivReceipt.setImageBitmap(bitmap);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -104,12 +105,12 @@ public class PhotoMainActivity extends BusinessBaseActivity2 implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED. A cancelled capture leaves mBitmap as it was.
-		if (resultCode == 0) {
+		// A cancelled capture leaves mBitmap as it was.
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		switch (requestCode) {
-		case 5001:
+		case ImageUtils.REQUEST_CODE_CAMERA:
 			// The image is read from the URI kept by ImageUtils, not from the returned Intent.
 			if (ImageUtils.imageUriFromCamera != null) {
 				try {
@@ -143,10 +144,10 @@ public class PhotoMainActivity extends BusinessBaseActivity2 implements
 		loadingDialog.show();
 		// 1.拿到bitmap，转字节数组
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// Quality 100 JPEG, then Base64 with flag 0, sent with the order assign id.
+		// Quality 100 JPEG, then Base64, sent with the order assign id.
 		mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		String picBuffer = Base64Class.encodeToString(
-				baos.toByteArray(), 0);
+				baos.toByteArray(), Base64.DEFAULT);
 		GetDataFromService.getInstance().getDataByNet("OrderReceipt_tag",
 				new LoadDataCallback() {
 					@Override
@@ -198,7 +199,7 @@ public class PhotoMainActivity extends BusinessBaseActivity2 implements
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 				String picBuffer = Base64Class.encodeToString(
-						baos.toByteArray(), 0);
+						baos.toByteArray(), Base64.DEFAULT);
 				Intent i = new Intent(PhotoMainActivity.this, UpgradeCarrierActivity.class);
 				i.putExtra("ImgStr", picBuffer);
 				setResult(rescode, i);
@@ -210,9 +211,9 @@ public class PhotoMainActivity extends BusinessBaseActivity2 implements
 					loadingDialog.show();
 					uploadPhoto();
 				} else {
-					// Duration 1 is Toast.LENGTH_LONG. The icon is inserted at index 0 so it sits
+					// The icon is inserted at index 0 so it sits
 					// before the text.
-					toast = Toast.makeText(getApplicationContext(), "照片拍摄失败请重新拍照！", 1);
+					toast = Toast.makeText(getApplicationContext(), "照片拍摄失败请重新拍照！", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					LinearLayout linearLayout = (LinearLayout) toast.getView();
 					linearLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ysb_popupbox_btn02));

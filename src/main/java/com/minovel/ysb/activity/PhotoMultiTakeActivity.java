@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,12 +129,12 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		switch (requestCode) {
-		// Each successful capture appends one bitmap. A cancel (resultCode 0) adds nothing.
-		case 5001:
+		// Each successful capture appends one bitmap. A cancel adds nothing.
+		case ImageUtils.REQUEST_CODE_CAMERA:
 			if (ImageUtils.imageUriFromCamera != null) {
 				try {
 					Bitmap mBitmap = MediaStore.Images.Media.getBitmap(
@@ -166,7 +167,7 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			i.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			String picBuffer = Base64Class.encodeToString(
-					baos.toByteArray(), 0);
+					baos.toByteArray(), Base64.DEFAULT);
 			strBuf.append(picBuffer).append(",");
 		}
 		
@@ -212,7 +213,7 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 			// Each camera launch adds at most one bitmap, and launches happen here only below 9.
 			// So the list stops at 9: at 8, one more launch brings it to 9.
 			if(bitmaps.size() == 9){
-				toast = Toast.makeText(getApplicationContext(), "最多上传9张图片！", 1);
+				toast = Toast.makeText(getApplicationContext(), "最多上传9张图片！", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				LinearLayout linearLayout = (LinearLayout) toast.getView();
 				linearLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ysb_popupbox_btn02));
@@ -232,7 +233,7 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 					loadingDialog.show();
 					uploadPhoto();
 				} else {
-					toast = Toast.makeText(getApplicationContext(), "至少上传一张图片！", 1);
+					toast = Toast.makeText(getApplicationContext(), "至少上传一张图片！", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					LinearLayout linearLayout = (LinearLayout) toast.getView();
 					linearLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ysb_popupbox_btn02));

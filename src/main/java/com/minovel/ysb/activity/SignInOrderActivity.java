@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -197,7 +198,7 @@ public class SignInOrderActivity extends BusinessBaseActivity2 implements View.O
 				if (photo != null) {
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					path = Base64Class.encodeToString(out.toByteArray(), 0);
+					path = Base64Class.encodeToString(out.toByteArray(), Base64.DEFAULT);
 					photo.recycle();
 					photo = null;
 				}
@@ -222,7 +223,7 @@ public class SignInOrderActivity extends BusinessBaseActivity2 implements View.O
 				if (photo != null) {
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					path = Base64Class.encodeToString(out.toByteArray(), 0);
+					path = Base64Class.encodeToString(out.toByteArray(), Base64.DEFAULT);
 					photo.recycle();
 					photo = null;
 				}
