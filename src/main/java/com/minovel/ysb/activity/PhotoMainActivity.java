@@ -85,8 +85,8 @@ public class PhotoMainActivity extends BusinessBaseActivity2 implements
 	protected String getActivityTitle() {
 		String str = "";
 		try {
-			Intent i = getIntent();
-			Bundle bundle = i.getExtras();
+			Intent intent = getIntent();
+			Bundle bundle = intent.getExtras();
 			str = bundle.getString("titleName");
 			rescode = bundle.getInt("id");
 			Utils.Log("str = " + str);
@@ -200,9 +200,9 @@ public class PhotoMainActivity extends BusinessBaseActivity2 implements
 				mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 				String picBuffer = Base64Class.encodeToString(
 						baos.toByteArray(), Base64.DEFAULT);
-				Intent i = new Intent(PhotoMainActivity.this, UpgradeCarrierActivity.class);
-				i.putExtra("ImgStr", picBuffer);
-				setResult(rescode, i);
+				Intent intent = new Intent(PhotoMainActivity.this, UpgradeCarrierActivity.class);
+				intent.putExtra("ImgStr", picBuffer);
+				setResult(rescode, intent);
 				finish();
 			} else {
 				// 如果有图片
@@ -217,9 +217,9 @@ public class PhotoMainActivity extends BusinessBaseActivity2 implements
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					LinearLayout linearLayout = (LinearLayout) toast.getView();
 					linearLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ysb_popupbox_btn02));
-					ImageView imageCodeProject = new ImageView(getApplicationContext());
-					imageCodeProject.setImageResource(R.drawable.ysb_fp_pz);
-					linearLayout.addView(imageCodeProject, 0);
+					ImageView icon = new ImageView(getApplicationContext());
+					icon.setImageResource(R.drawable.ysb_fp_pz);
+					linearLayout.addView(icon, 0);
 					toast.show();
 				}
 			}

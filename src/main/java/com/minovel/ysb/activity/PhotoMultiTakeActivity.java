@@ -137,12 +137,12 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 		case ImageUtils.REQUEST_CODE_CAMERA:
 			if (ImageUtils.imageUriFromCamera != null) {
 				try {
-					Bitmap mBitmap = MediaStore.Images.Media.getBitmap(
+					Bitmap bitmap = MediaStore.Images.Media.getBitmap(
 							getContentResolver(),
 							ImageUtils.imageUriFromCamera);
-					if (mBitmap != null) {
-						mBitmap = ImageUtils.resizeImage(mBitmap);
-						bitmaps.add(mBitmap);
+					if (bitmap != null) {
+						bitmap = ImageUtils.resizeImage(bitmap);
+						bitmaps.add(bitmap);
 						adapter.notifyDataSetChanged();
 					}
 				} catch (FileNotFoundException e) {
@@ -162,10 +162,10 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 	private void uploadPhoto() {
 		loadingDialog.show();
 		StringBuffer strBuf = new StringBuffer();
-		for(Bitmap i : bitmaps){
+		for(Bitmap bitmap : bitmaps){
 			// 1.拿到bitmap，转字节数组
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			i.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			String picBuffer = Base64Class.encodeToString(
 					baos.toByteArray(), Base64.DEFAULT);
 			strBuf.append(picBuffer).append(",");
@@ -197,9 +197,9 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 	@Override
 	protected void onDestroy() {
 		// 这里如果不回收会内存溢出，因为他是在原生层申请空间
-		for(Bitmap i : bitmaps){
-			if(!i.isRecycled()){
-				i.recycle();
+		for(Bitmap bitmap : bitmaps){
+			if(!bitmap.isRecycled()){
+				bitmap.recycle();
 			}
 		}
 		super.onDestroy();
@@ -217,9 +217,9 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				LinearLayout linearLayout = (LinearLayout) toast.getView();
 				linearLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ysb_popupbox_btn02));
-				ImageView imageCodeProject = new ImageView(getApplicationContext());
-				imageCodeProject.setImageResource(R.drawable.ysb_fp_pz);
-				linearLayout.addView(imageCodeProject, 0);
+				ImageView icon = new ImageView(getApplicationContext());
+				icon.setImageResource(R.drawable.ysb_fp_pz);
+				linearLayout.addView(icon, 0);
 				toast.show();
 			}else{
 				ImageUtils.openCameraImage(PhotoMultiTakeActivity.this);
@@ -237,9 +237,9 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					LinearLayout linearLayout = (LinearLayout) toast.getView();
 					linearLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ysb_popupbox_btn02));
-					ImageView imageCodeProject = new ImageView(getApplicationContext());
-					imageCodeProject.setImageResource(R.drawable.ysb_fp_pz);
-					linearLayout.addView(imageCodeProject, 0);
+					ImageView icon = new ImageView(getApplicationContext());
+					icon.setImageResource(R.drawable.ysb_fp_pz);
+					linearLayout.addView(icon, 0);
 					toast.show();
 				}
 			break;
