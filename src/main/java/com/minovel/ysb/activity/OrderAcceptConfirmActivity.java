@@ -71,38 +71,38 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnConfirm:{			// 确认
-			List<String> ids = new ArrayList<String>();
-			List<String> idsw = new ArrayList<String>();
+			List<String> subAssignIds = new ArrayList<String>();
+			List<String> orderAssignIds = new ArrayList<String>();
 			String [] params ;
 			// Orders with a non-empty subAssignId are accepted as subcontracts by that id. The
 			// rest are accepted normally by orderAssignId.
 			for(int i = 0; i < mOrderInfoList.size(); i++){
 				if(mOrderInfoList.get(i).getSubAssignId() == null || "".equals(mOrderInfoList.get(i).getSubAssignId())){
-					idsw.add(mOrderInfoList.get(i).getOrderAssignId());
+					orderAssignIds.add(mOrderInfoList.get(i).getOrderAssignId());
 				}else{
-					ids.add(mOrderInfoList.get(i).getSubAssignId());
+					subAssignIds.add(mOrderInfoList.get(i).getSubAssignId());
 				}
 			}
-			if(ids.size() > 0){							// 二次转包
+			if(subAssignIds.size() > 0){							// 二次转包
 				// Flags are cleared before any request starts, so each callback can see whether
 				// the other request is still pending.
-				flag1 = false;
+				subcontractDone = false;
 				// Arguments are "1" followed by the ids, e.g. two ids give {"1", id1, id2}.
-				params = new String[ids.size() + 1];
+				params = new String[subAssignIds.size() + 1];
 				params[0] = "1";
-				for(int i = 0; i < ids.size(); i++){
-					params[i + 1] = ids.get(i);
+				for(int i = 0; i < subAssignIds.size(); i++){
+					params[i + 1] = subAssignIds.get(i);
 				}
 				acceptSubcontracting(params);
 			}
-			if(idsw.size() > 0){
-				flag2 = false;
-				params = new String[idsw.size() + 2];			// 普通接单
+			if(orderAssignIds.size() > 0){
+				acceptDone = false;
+				params = new String[orderAssignIds.size() + 2];			// 普通接单
 				// Arguments are the user id, "0", then the order assign ids.
 				params[0] = GlobalInfo.currentUserInfo.getUserId();
 				params[1] = "0";
-				for(int i = 0; i < idsw.size(); i++){
-					params[i + 2] = idsw.get(i);
+				for(int i = 0; i < orderAssignIds.size(); i++){
+					params[i + 2] = orderAssignIds.get(i);
 				}
 				acceptOrder(params);
 			}
@@ -113,8 +113,8 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 	/**
 	 * true means no request of that kind is outstanding.
 	 */
-	boolean flag1 = true;			// 二次转包
-	boolean flag2 = true;			// 普通接单
+	boolean subcontractDone = true;			// 二次转包
+	boolean acceptDone = true;			// 普通接单
 	Dialog mLoadingDialog = null;
 	
 	private void acceptSubcontracting(String... params){
@@ -130,14 +130,14 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 				// When both requests were sent, the first reply clears its flag, or shows its error and
 				// keeps the flag, so the second opens no result page. The second decides, from its own
 				// response code, whether to open the result page or show the error.
-				if(flag2){
-					RespCode orderList = (RespCode) object;
-					if("0000".equals(orderList.getRespCode())){
+				if(acceptDone){
+					RespCode resp = (RespCode) object;
+					if("0000".equals(resp.getRespCode())){
 						Intent intent = new Intent(OrderAcceptConfirmActivity.this, AcceptResultActivity.class);
 						startActivity(intent);
 						finish();
 					}else{
-						DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,orderList.getRespDesc(), false).show();
+						DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,resp.getRespDesc(), false).show();
 					}
 					mLoadingDialog.dismiss();
 				}else if(!"0000".equals(((RespCode) object).getRespCode())){
@@ -145,7 +145,7 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 					DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,((RespCode) object).getRespDesc(), false).show();
 					return;
 				}
-				flag1 = true;
+				subcontractDone = true;
 			}
 			
 			@Override
@@ -165,14 +165,14 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 			
 			@Override
 			public void succeed(Object object) {
-				if(flag1){
-					RespCode orderList = (RespCode) object;
-					if("0000".equals(orderList.getRespCode())){
+				if(subcontractDone){
+					RespCode resp = (RespCode) object;
+					if("0000".equals(resp.getRespCode())){
 						Intent intent = new Intent(OrderAcceptConfirmActivity.this, AcceptResultActivity.class);
 						startActivity(intent);
 						finish();
 					}else{
-						DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,orderList.getRespDesc(), false).show();
+						DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,resp.getRespDesc(), false).show();
 					}
 					mLoadingDialog.dismiss();
 				}else if(!"0000".equals(((RespCode) object).getRespCode())){
@@ -180,7 +180,7 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 					DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,((RespCode) object).getRespDesc(), false).show();
 					return;
 				}
-				flag2 = true;
+				acceptDone = true;
 			}
 			
 			@Override
