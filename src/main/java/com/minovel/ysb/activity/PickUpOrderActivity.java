@@ -51,7 +51,7 @@ public class PickUpOrderActivity extends BusinessBaseActivity2 implements
 	LocationClient mLocationClient;
 	MyLocationListener mMyLocationListener;
 	// 已上传的提货照片数
-	int i = 0;
+	int uploadedPicCount = 0;
 	@Override
 	protected int getContentView() {
 		return R.layout.ysb_pick_up;
@@ -163,8 +163,8 @@ public class PickUpOrderActivity extends BusinessBaseActivity2 implements
 					etCheckCode.getText().toString());
 			break;
 		case R.id.btnPicUpload:
-			// After 9 accepted photos (i from 0 to 8), no more are allowed.
-			if (i > 8) {
+			// After 9 accepted photos (uploadedPicCount from 0 to 8), no more are allowed.
+			if (uploadedPicCount > 8) {
 				DialogFactory.getCustomToast(PickUpOrderActivity.this,
 						"最多上传9张").show();
 			} else {
@@ -204,7 +204,7 @@ public class PickUpOrderActivity extends BusinessBaseActivity2 implements
 							if("0000".equals(rc.getRespCode())){
 								// The count rises only when the server returns "0000".
 								tvTakeGoodsPic.setText("已上传"
-										+ (++i) + "张");
+										+ (++uploadedPicCount) + "张");
 							}
 							DialogFactory.getOneDismissDialog(PickUpOrderActivity.this, rc.getRespDesc(), false).show();
 							mLoadingDialog.dismiss();

@@ -192,22 +192,22 @@ public class SignInOrderActivity extends BusinessBaseActivity2 implements View.O
 					DialogFactory.getCustomToast(this, "请输入损坏货物单位").show();
 					break;
 				}
-				String path = null;
+				String picBuffer = null;
 				// The photo is sent as Base64 of a quality-100 JPEG, then recycled so it goes with
 				// one request only.
 				if (photo != null) {
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					path = Base64Class.encodeToString(out.toByteArray(), Base64.DEFAULT);
+					picBuffer = Base64Class.encodeToString(out.toByteArray(), Base64.DEFAULT);
 					photo.recycle();
 					photo = null;
 				}
-				signInGoods(order.getOrderAssignId(), etCheckCode.getText().toString(), "1", number, unit, path, null, null, null,"" + longitude, "" + latitude);
+				signInGoods(order.getOrderAssignId(), etCheckCode.getText().toString(), "1", number, unit, picBuffer, null, null, null,"" + longitude, "" + latitude);
 			} else if (rbLost.isChecked()) {
 				// 丢失签收
 				String number = etLostNum.getText().toString();
 				String unit = etLostUnit.getText().toString();
-				String path = null;
+				String picBuffer = null;
 				if (loCheckCode.getVisibility() != View.GONE && "".equals(etCheckCode.getText().toString())) {
 					DialogFactory.getCustomToast(this, "请输入验证码").show();
 					break;
@@ -223,11 +223,11 @@ public class SignInOrderActivity extends BusinessBaseActivity2 implements View.O
 				if (photo != null) {
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					path = Base64Class.encodeToString(out.toByteArray(), Base64.DEFAULT);
+					picBuffer = Base64Class.encodeToString(out.toByteArray(), Base64.DEFAULT);
 					photo.recycle();
 					photo = null;
 				}
-				signInGoods(order.getOrderAssignId(), etCheckCode.getText().toString(), "2", null, null, null, number, unit, path,"" + longitude, "" + latitude);
+				signInGoods(order.getOrderAssignId(), etCheckCode.getText().toString(), "2", null, null, null, number, unit, picBuffer,"" + longitude, "" + latitude);
 			}
 
 			break;
