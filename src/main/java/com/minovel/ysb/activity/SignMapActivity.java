@@ -151,7 +151,7 @@ public class SignMapActivity extends BusinessBaseActivity2 implements
 		mMapView.refresh();
 		
 		// MySearchListener also writes to these views.
-		viewCache = (View) getLayoutInflater().inflate(R.layout.ysb_map_pop, null);
+		viewCache = getLayoutInflater().inflate(R.layout.ysb_map_pop, null);
 		popupBg1 = (TextView) viewCache.findViewById(R.id.tv1_map_pop);
 		popupBg2 = (TextView) viewCache.findViewById(R.id.tv2_map_pop);
 		
