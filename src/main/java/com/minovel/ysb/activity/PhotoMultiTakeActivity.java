@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,20 +129,20 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		switch (requestCode) {
-		// Each successful capture appends one bitmap. A cancel (resultCode 0) adds nothing.
-		case 5001:
+		// Each successful capture appends one bitmap. A cancel adds nothing.
+		case ImageUtils.REQUEST_CODE_CAMERA:
 			if (ImageUtils.imageUriFromCamera != null) {
 				try {
-					Bitmap mBitmap = MediaStore.Images.Media.getBitmap(
+					Bitmap bitmap = MediaStore.Images.Media.getBitmap(
 							getContentResolver(),
 							ImageUtils.imageUriFromCamera);
-					if (mBitmap != null) {
-						mBitmap = ImageUtils.resizeImage(mBitmap);
-						bitmaps.add(mBitmap);
+					if (bitmap != null) {
+						bitmap = ImageUtils.resizeImage(bitmap);
+						bitmaps.add(bitmap);
 						adapter.notifyDataSetChanged();
 					}
 				} catch (FileNotFoundException e) {
@@ -161,12 +162,12 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 	private void uploadPhoto() {
 		loadingDialog.show();
 		StringBuffer strBuf = new StringBuffer();
-		for(Bitmap i : bitmaps){
+		for(Bitmap bitmap : bitmaps){
 			// 1.拿到bitmap，转字节数组
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			i.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			String picBuffer = Base64Class.encodeToString(
-					baos.toByteArray(), 0);
+					baos.toByteArray(), Base64.DEFAULT);
 			strBuf.append(picBuffer).append(",");
 		}
 		
@@ -196,9 +197,9 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 	@Override
 	protected void onDestroy() {
 		// 这里如果不回收会内存溢出，因为他是在原生层申请空间
-		for(Bitmap i : bitmaps){
-			if(!i.isRecycled()){
-				i.recycle();
+		for(Bitmap bitmap : bitmaps){
+			if(!bitmap.isRecycled()){
+				bitmap.recycle();
 			}
 		}
 		super.onDestroy();
@@ -212,13 +213,13 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 			// Each camera launch adds at most one bitmap, and launches happen here only below 9.
 			// So the list stops at 9: at 8, one more launch brings it to 9.
 			if(bitmaps.size() == 9){
-				toast = Toast.makeText(getApplicationContext(), "最多上传9张图片！", 1);
+				toast = Toast.makeText(getApplicationContext(), "最多上传9张图片！", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				LinearLayout linearLayout = (LinearLayout) toast.getView();
 				linearLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ysb_popupbox_btn02));
-				ImageView imageCodeProject = new ImageView(getApplicationContext());
-				imageCodeProject.setImageResource(R.drawable.ysb_fp_pz);
-				linearLayout.addView(imageCodeProject, 0);
+				ImageView icon = new ImageView(getApplicationContext());
+				icon.setImageResource(R.drawable.ysb_fp_pz);
+				linearLayout.addView(icon, 0);
 				toast.show();
 			}else{
 				ImageUtils.openCameraImage(PhotoMultiTakeActivity.this);
@@ -232,13 +233,13 @@ public class PhotoMultiTakeActivity extends BusinessBaseActivity2 implements
 					loadingDialog.show();
 					uploadPhoto();
 				} else {
-					toast = Toast.makeText(getApplicationContext(), "至少上传一张图片！", 1);
+					toast = Toast.makeText(getApplicationContext(), "至少上传一张图片！", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					LinearLayout linearLayout = (LinearLayout) toast.getView();
 					linearLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.ysb_popupbox_btn02));
-					ImageView imageCodeProject = new ImageView(getApplicationContext());
-					imageCodeProject.setImageResource(R.drawable.ysb_fp_pz);
-					linearLayout.addView(imageCodeProject, 0);
+					ImageView icon = new ImageView(getApplicationContext());
+					icon.setImageResource(R.drawable.ysb_fp_pz);
+					linearLayout.addView(icon, 0);
 					toast.show();
 				}
 			break;
