@@ -316,14 +316,14 @@ public class TakePhotoActivity extends BusinessBaseActivity2 implements SurfaceH
 
 	}
 
-	private void setDisplayOrientation(Camera camera, int i) {
-		Method downPolymorphic;
+	private void setDisplayOrientation(Camera camera, int degrees) {
+		Method setOrientation;
 		// Called by reflection so the class still loads on older platforms. Any failure is ignored
 		// and the preview orientation stays as it was.
 		try {
-			downPolymorphic = camera.getClass().getMethod("setDisplayOrientation", new Class[] { int.class });
-			if (downPolymorphic != null)
-				downPolymorphic.invoke(camera, new Object[] { i });
+			setOrientation = camera.getClass().getMethod("setDisplayOrientation", new Class[] { int.class });
+			if (setOrientation != null)
+				setOrientation.invoke(camera, new Object[] { degrees });
 		} catch (Exception e) {
 		}
 	}

@@ -465,10 +465,10 @@ public class TrackResultActivity extends BusinessBaseActivity2 implements
 					}
 
 					@Override
-					public void failure(String errItems) {
+					public void failure(String msg) {
 						mLoadingDialog.dismiss();
 						DialogFactory.getFinishDialog(
-								TrackResultActivity.this, errItems, false)
+								TrackResultActivity.this, msg, false)
 								.show();
 					}
 				}, orderId);

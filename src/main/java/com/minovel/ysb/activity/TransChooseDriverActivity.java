@@ -38,7 +38,7 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
 
     TransDriverListAdapter adapter;
     ArrayList<DriverInfo> driverList;
-    OrderInfo orderId;
+    OrderInfo orderInfo;
     OrderShareDetail orderShare;
     String searchCondition = "";
     ArrayList<DriverInfo> searchedList; // 存储搜索结果
@@ -70,9 +70,8 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // orderId holds the whole OrderInfo passed in as "orderInfo"; shareToDriver reads its info
-        // id and assign id from it.
-        orderId = (OrderInfo) getIntent().getSerializableExtra("orderInfo");
+        // shareToDriver reads the order's info id and assign id from orderInfo.
+        orderInfo = (OrderInfo) getIntent().getSerializableExtra("orderInfo");
 
         initControls();
         getDriverList(this.searchCondition);
@@ -272,7 +271,7 @@ public class TransChooseDriverActivity extends BusinessBaseActivity2 implements 
                 mLoadingDialog.dismiss();
                 DialogFactory.getOneDismissDialog(TransChooseDriverActivity.this, msg, false).show();
             }
-        }, GlobalInfo.currentUserInfo.getUserId(), driverId, orderId.getOrderInfoId(), orderId.getOrderAssignId());
+        }, GlobalInfo.currentUserInfo.getUserId(), driverId, orderInfo.getOrderInfoId(), orderInfo.getOrderAssignId());
     }
 
 

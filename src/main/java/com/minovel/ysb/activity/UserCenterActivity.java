@@ -305,8 +305,8 @@ public class UserCenterActivity extends BusinessBaseActivity2 implements
 
 					@Override
 					public void succeed(Object object) {
-						UserInfo orderList = (UserInfo) object;
-						if ("0000".equals(orderList.getRespCode())) {
+						UserInfo userInfo = (UserInfo) object;
+						if ("0000".equals(userInfo.getRespCode())) {
 							// The session and current user are cleared only when the response code
 							// is "0000". On any other code, or on failure, they are kept and a
 							// message dialog is shown.
@@ -316,7 +316,7 @@ public class UserCenterActivity extends BusinessBaseActivity2 implements
 						} else {
 							DialogFactory.getOneDismissDialog(
 									UserCenterActivity.this,
-									orderList.getRespDesc(), false).show();
+									userInfo.getRespDesc(), false).show();
 						}
 						// Dismissed after both branches, so the loading dialog closes whether or
 						// not logout succeeded.

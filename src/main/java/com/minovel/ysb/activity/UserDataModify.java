@@ -226,18 +226,18 @@ public class UserDataModify extends BusinessBaseActivity2 implements
 					@Override
 					public void succeed(Object object) {
 						mLoadingDialog.dismiss();
-						RespCode mySourceList = (RespCode) object;
-						if ("0000".equals(mySourceList.getRespCode())) {
+						RespCode respCode = (RespCode) object;
+						if ("0000".equals(respCode.getRespCode())) {
 							// The finish dialog in getInfo reads respDesc when its callback runs,
 							// so respDesc must be set by then.
 							getInfo(GlobalInfo.currentUserInfo.getUserId());
-							respDesc = mySourceList.getRespDesc();
+							respDesc = respCode.getRespDesc();
 						} else if (tvError != null) {
-							tvError.setText(mySourceList.getRespDesc());
+							tvError.setText(respCode.getRespDesc());
 						} else {
 							DialogFactory.getOneDismissDialog(
 									UserDataModify.this,
-									mySourceList.getRespDesc(), false).show();
+									respCode.getRespDesc(), false).show();
 						}
 					}
 
