@@ -197,7 +197,7 @@ public class UpgradeCarrierActivity extends BusinessBaseActivity2 implements Vie
 			Intent intent = new Intent(this, TakePhotoActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("titleName", "身份证照片");
-			bundle.putInt("id", 1);
+			bundle.putInt("id", REQUEST_CODE_IDENTITYCARDIMG);
 			intent.putExtras(bundle);
 			startActivityForResult(intent, REQUEST_CODE_IDENTITYCARDIMG);
 		} else if (v == btnDel_IdentityCardImg) {
@@ -227,11 +227,10 @@ public class UpgradeCarrierActivity extends BusinessBaseActivity2 implements Vie
 			}
 
 		} else if (v == btnFaceImg) {
-			// The "id" value 2 matches REQUEST_CODE_FACEIMG.
 			Intent intent = new Intent(this, TakePhotoActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("titleName", "头像照片");
-			bundle.putInt("id", 2);
+			bundle.putInt("id", REQUEST_CODE_FACEIMG);
 			intent.putExtras(bundle);
 			startActivityForResult(intent, REQUEST_CODE_FACEIMG);
 		} else if (v == btnDel_FaceImg) {
@@ -254,11 +253,10 @@ public class UpgradeCarrierActivity extends BusinessBaseActivity2 implements Vie
 				ivShow.setImageBitmap(Face_bitmap);
 			}
 		} else if (v == btnDriverLicenseImg) {
-			// The "id" value 3 matches REQUEST_CODE_DRIVERLICENSEIMG.
 			Intent intent = new Intent(this, TakePhotoActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("titleName", "驾驶证照片");
-			bundle.putInt("id", 3);
+			bundle.putInt("id", REQUEST_CODE_DRIVERLICENSEIMG);
 			intent.putExtras(bundle);
 			startActivityForResult(intent, REQUEST_CODE_DRIVERLICENSEIMG);
 		} else if (v == btnDel_DriverLicenseImg) {
@@ -281,11 +279,10 @@ public class UpgradeCarrierActivity extends BusinessBaseActivity2 implements Vie
 				ivShow.setImageBitmap(DriverLicense_bitmap);
 			}
 		} else if (v == btnCarLicenseImg) {
-			// The "id" value 4 matches REQUEST_CODE_CARLICENSEIMG.
 			Intent intent = new Intent(this, TakePhotoActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("titleName", "行驶证照片");
-			bundle.putInt("id", 4);
+			bundle.putInt("id", REQUEST_CODE_CARLICENSEIMG);
 			intent.putExtras(bundle);
 			startActivityForResult(intent, REQUEST_CODE_CARLICENSEIMG);
 		} else if (v == btnDel_CarLicenseImg) {

@@ -213,9 +213,8 @@ public class UserRegInfomationCustomerActivity extends BusinessBaseActivity2 imp
 			it = new Intent(this, TakePhotoActivity.class);
 			bundle = new Bundle();
 			bundle.putString("titleName", "营业执照照片");
-			// This id equals REQUEST_CODE_BUSINESSIMG and selects the business slot when the
-			// result comes back.
-			bundle.putInt("id", 5);
+			// The id comes back as the result code and selects the business slot.
+			bundle.putInt("id", REQUEST_CODE_BUSINESSIMG);
 			it.putExtras(bundle);
 			startActivityForResult(it, REQUEST_CODE_BUSINESSIMG);
 			break;
@@ -273,9 +272,8 @@ public class UserRegInfomationCustomerActivity extends BusinessBaseActivity2 imp
 			it = new Intent(this, TakePhotoActivity.class);
 			bundle = new Bundle();
 			bundle.putString("titleName", "摊位照片");
-			// This id equals REQUEST_CODE_BOOTHIMG and selects the booth slot when the result
-			// comes back.
-			bundle.putInt("id", 6);
+			// The id comes back as the result code and selects the booth slot.
+			bundle.putInt("id", REQUEST_CODE_BOOTHIMG);
 			it.putExtras(bundle);
 			startActivityForResult(it, REQUEST_CODE_BOOTHIMG);
 			break;
