@@ -42,7 +42,6 @@ import com.minovel.ysb.manager.GetDataFromService;
 import com.minovel.ysb.myinterface.LoadDataCallback;
 import com.minovel.ysb.view.DialogFactory;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -268,10 +267,7 @@ public class TrackResultActivity extends BusinessBaseActivity2 implements
 			}
 		} else {
 			// 只有一个点时，路线的起点和终点相同
-			int[] sizes = { 1, 2 };
-
-			routeData = ((GeoPoint[][]) Array.newInstance(GeoPoint.class,
-					sizes));
+			routeData = new GeoPoint[1][2];
 			routeData[0][0] = mGeoPoints.get(0);
 			routeData[0][1] = mGeoPoints.get(0);
 		}

@@ -419,9 +419,7 @@ public class UpgradeCarrierActivity extends BusinessBaseActivity2 implements Vie
 
 		@Override
 		protected Bitmap doInBackground(String... arg0) {
-			Bitmap mBitmap = Utils.getBitmap(url);
-
-			return mBitmap;
+			return Utils.getBitmap(url);
 		}
 
 		@Override

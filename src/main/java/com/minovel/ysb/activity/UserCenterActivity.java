@@ -61,8 +61,7 @@ public class UserCenterActivity extends BusinessBaseActivity2 implements
 	protected void initView() {
 		// Marks the personal tab as selected. The back, operation and btnall controls are hidden
 		// on this screen.
-		int sel_tab = R.id.tab_psn;
-		initTab(sel_tab);
+		initTab(R.id.tab_psn);
 		llBack = (LinearLayout) findViewById(R.id.llTitleBack);
 		llBack.setVisibility(View.INVISIBLE);
 		tvTitle = (TextView) this.findViewById(R.id.tvTitle);
@@ -249,7 +248,7 @@ public class UserCenterActivity extends BusinessBaseActivity2 implements
 						mLoadingDialog.dismiss();
 						UserInfo userInfo = (UserInfo) object;
 						if ("0000".equals(userInfo.getRespCode())) {
-							GlobalInfo.myUserInfo = (UserInfo) object;
+							GlobalInfo.myUserInfo = userInfo;
 							startActivity(new Intent(UserCenterActivity.this,
 									MyMsgActivity.class));
 							Utils.Log("成功");

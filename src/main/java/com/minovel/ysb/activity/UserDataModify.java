@@ -199,7 +199,7 @@ public class UserDataModify extends BusinessBaseActivity2 implements
 						mLoadingDialog.dismiss();
 						UserInfo userInfo = (UserInfo) object;
 						if ("0000".equals(userInfo.getRespCode())) {
-							GlobalInfo.myUserInfo = (UserInfo) object;
+							GlobalInfo.myUserInfo = userInfo;
 							DialogFactory.getFinishDialog(
 									UserDataModify.this, respDesc, true)
 									.show();
