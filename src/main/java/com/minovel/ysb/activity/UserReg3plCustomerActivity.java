@@ -78,8 +78,8 @@ public class UserReg3plCustomerActivity extends BusinessBaseActivity2 implements
     private String businessImg;
 
     /**
-     * Industry picked from Constants.BUSINESS. It stays null until the user picks one and is then
-     * submitted as null.
+     * Industry picked from Constants.BUSINESS. It stays null until the user picks one, so a form
+     * sent without a pick submits null.
      */
     private String busi;
 
