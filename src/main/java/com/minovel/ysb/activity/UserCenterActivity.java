@@ -61,8 +61,7 @@ public class UserCenterActivity extends BusinessBaseActivity2 implements
 	protected void initView() {
 		// Marks the personal tab as selected. The back, operation and btnall controls are hidden
 		// on this screen.
-		int sel_tab = R.id.tab_psn;
-		initTab(sel_tab);
+		initTab(R.id.tab_psn);
 		llBack = (LinearLayout) findViewById(R.id.llTitleBack);
 		llBack.setVisibility(View.INVISIBLE);
 		tvTitle = (TextView) this.findViewById(R.id.tvTitle);
@@ -249,7 +248,7 @@ public class UserCenterActivity extends BusinessBaseActivity2 implements
 						mLoadingDialog.dismiss();
 						UserInfo userInfo = (UserInfo) object;
 						if ("0000".equals(userInfo.getRespCode())) {
-							GlobalInfo.myUserInfo = (UserInfo) object;
+							GlobalInfo.myUserInfo = userInfo;
 							startActivity(new Intent(UserCenterActivity.this,
 									MyMsgActivity.class));
 							Utils.Log("成功");
@@ -305,8 +304,8 @@ public class UserCenterActivity extends BusinessBaseActivity2 implements
 
 					@Override
 					public void succeed(Object object) {
-						UserInfo orderList = (UserInfo) object;
-						if ("0000".equals(orderList.getRespCode())) {
+						UserInfo userInfo = (UserInfo) object;
+						if ("0000".equals(userInfo.getRespCode())) {
 							// The session and current user are cleared only when the response code
 							// is "0000". On any other code, or on failure, they are kept and a
 							// message dialog is shown.
@@ -316,7 +315,7 @@ public class UserCenterActivity extends BusinessBaseActivity2 implements
 						} else {
 							DialogFactory.getOneDismissDialog(
 									UserCenterActivity.this,
-									orderList.getRespDesc(), false).show();
+									userInfo.getRespDesc(), false).show();
 						}
 						// Dismissed after both branches, so the loading dialog closes whether or
 						// not logout succeeded.
