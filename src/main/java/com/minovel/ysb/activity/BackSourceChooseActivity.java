@@ -38,7 +38,7 @@ public class BackSourceChooseActivity extends BusinessBaseActivity2 implements V
 	private Dialog mLoadingDialog = null;
 	// 获取货源信息
 	public SourceList sourceList;
-	public static BackSourceChooseActivity chooseCarriageActivity;
+	public static BackSourceChooseActivity backSourceChooseActivity;
 	ArrayList<SourceDetail> chooseList = new ArrayList<SourceDetail>();
 	@Override
 	protected int getContentView() {
@@ -56,7 +56,7 @@ public class BackSourceChooseActivity extends BusinessBaseActivity2 implements V
 
 		context = this;
 		// Static reference to the most recently created instance.
-		BackSourceChooseActivity.chooseCarriageActivity = BackSourceChooseActivity.this;
+		BackSourceChooseActivity.backSourceChooseActivity = BackSourceChooseActivity.this;
 	
 		initcontrols();
 		initData();

@@ -105,13 +105,13 @@ public class MsgCenter extends BusinessBaseActivity2 implements
 						if ("0000".equals(msgList.getRespCode())) {
 							Constants.msgNum = Integer.parseInt(msgList
 									.getUnReadCount());
-							int itemCount = Integer
+							int totalCount = Integer
 									.parseInt(msgList.getPageCount());
 							// total page count, 10 items per page
-							int allPageNum = itemCount / 10;
+							int allPageNum = totalCount / 10;
 							// Rounds up. For example, 23 gives 2 full pages plus 3 left over, so 3
 							// pages; 20 stays at 2.
-							if (itemCount % 10 != 0) {
+							if (totalCount % 10 != 0) {
 								allPageNum += 1;
 							}
 							// The first successful response becomes the list the adapter is built

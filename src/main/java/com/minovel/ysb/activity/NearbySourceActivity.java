@@ -34,7 +34,6 @@ import com.minovel.ysb.manager.GetDataFromService;
 import com.minovel.ysb.myinterface.LoadDataCallback;
 import com.minovel.ysb.view.DialogFactory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class NearbySourceActivity extends BusinessBaseActivity2{

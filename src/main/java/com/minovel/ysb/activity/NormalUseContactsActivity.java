@@ -138,9 +138,9 @@ public class NormalUseContactsActivity extends BusinessBaseActivity2 implements 
 						if ("0000".equals(msgList.getRespCode())) {
 							// pageCount is treated as a record total and rounded up to pages of
 							// 10, e.g. 23 gives 3 pages. A non-numeric value throws.
-							int recordCount = Integer.parseInt(msgList.getPageCount());
-							int allPageNum = recordCount / 10;
-							if (recordCount % 10 != 0)
+							int totalCount = Integer.parseInt(msgList.getPageCount());
+							int allPageNum = totalCount / 10;
+							if (totalCount % 10 != 0)
 								allPageNum++;
 
 							// The adapter keeps a reference to this first list, so later pages are

@@ -131,13 +131,13 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 				// keeps the flag, so the second opens no result page. The second decides, from its own
 				// response code, whether to open the result page or show the error.
 				if(acceptDone){
-					RespCode resp = (RespCode) object;
-					if("0000".equals(resp.getRespCode())){
+					RespCode respCode = (RespCode) object;
+					if("0000".equals(respCode.getRespCode())){
 						Intent intent = new Intent(OrderAcceptConfirmActivity.this, AcceptResultActivity.class);
 						startActivity(intent);
 						finish();
 					}else{
-						DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,resp.getRespDesc(), false).show();
+						DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,respCode.getRespDesc(), false).show();
 					}
 					mLoadingDialog.dismiss();
 				}else if(!"0000".equals(((RespCode) object).getRespCode())){
@@ -166,13 +166,13 @@ public class OrderAcceptConfirmActivity extends BusinessBaseActivity2 implements
 			@Override
 			public void succeed(Object object) {
 				if(subcontractDone){
-					RespCode resp = (RespCode) object;
-					if("0000".equals(resp.getRespCode())){
+					RespCode respCode = (RespCode) object;
+					if("0000".equals(respCode.getRespCode())){
 						Intent intent = new Intent(OrderAcceptConfirmActivity.this, AcceptResultActivity.class);
 						startActivity(intent);
 						finish();
 					}else{
-						DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,resp.getRespDesc(), false).show();
+						DialogFactory.getOneDismissDialog(OrderAcceptConfirmActivity.this,respCode.getRespDesc(), false).show();
 					}
 					mLoadingDialog.dismiss();
 				}else if(!"0000".equals(((RespCode) object).getRespCode())){

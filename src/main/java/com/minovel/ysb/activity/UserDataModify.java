@@ -31,12 +31,12 @@ public class UserDataModify extends BusinessBaseActivity2 implements
 	private EditText etMobile = null;
 	private EditText etTelephone = null;
 	private EditText etAddress = null;
-	private TextView tvprovice, tvcity, tvcountry;
+	private TextView tvprovice, tvcity, tvcounty;
 	/**
 	 * Filled by the address picker in onActivityResult. On submit they are reloaded from the three
 	 * text views.
 	 */
-	private String province, city, country;
+	private String province, city, county;
 
 	private Button btnReset, btnModify;
 	private LinearLayout btnChooseProvince;
@@ -86,8 +86,8 @@ public class UserDataModify extends BusinessBaseActivity2 implements
 		tvprovice.setText(userInfo.getProvince());
 		tvcity = (TextView) findViewById(R.id.tv_city);
 		tvcity.setText(userInfo.getCity());
-		tvcountry = (TextView) findViewById(R.id.tv_country);
-		tvcountry.setText(userInfo.getCounty());
+		tvcounty = (TextView) findViewById(R.id.tv_country);
+		tvcounty.setText(userInfo.getCounty());
 		btnChooseProvince = (LinearLayout) findViewById(R.id.btnChooseProvince);
 		btnChooseProvince.setOnClickListener(this);
 		btnReset = (Button) findViewById(R.id.btnReset);
@@ -109,7 +109,7 @@ public class UserDataModify extends BusinessBaseActivity2 implements
 			etAddress.setText("");
 			tvprovice.setText("");
 			tvcity.setText("");
-			tvcountry.setText("");
+			tvcounty.setText("");
 			break;
 		case R.id.btnModify:
 			String contact = etContact.getText().toString().trim();
@@ -120,13 +120,13 @@ public class UserDataModify extends BusinessBaseActivity2 implements
 			if (province == null || province.equals("")) {
 				province = tvprovice.getText().toString().trim();
 				city = tvcity.getText().toString().trim();
-				country = tvcountry.getText().toString().trim();
+				county = tvcounty.getText().toString().trim();
 			}
 			// The values sent are always what the three text views show at submit time, whether
 			// they came from prefill or from the picker.
 			province = tvprovice.getText().toString().trim();
 			city = tvcity.getText().toString().trim();
-			country = tvcountry.getText().toString().trim();
+			county = tvcounty.getText().toString().trim();
 			// Checks run in order. The first failing check shows its toast and the break ends
 			// handling, so only one message appears per tap.
 			if (Utils.isNullOrEmpty(contact)) {
@@ -168,7 +168,7 @@ public class UserDataModify extends BusinessBaseActivity2 implements
 			// province, city, county, address.
 			doModify(GlobalInfo.currentUserInfo.getUserId(),
 					GlobalInfo.currentUserInfo.getAccount(), contact, null,
-					mail, mobile, telephone, province, city, country, address);
+					mail, mobile, telephone, province, city, county, address);
 			break;
 		case R.id.btnChooseProvince:
 			// 地址选择
@@ -258,10 +258,10 @@ public class UserDataModify extends BusinessBaseActivity2 implements
 
 			province = data.getStringExtra("province");
 			city = data.getStringExtra("city");
-			country = data.getStringExtra("area");
+			county = data.getStringExtra("area");
 			tvprovice.setText(province);
 			tvcity.setText(city);
-			tvcountry.setText(country);
+			tvcounty.setText(county);
 
 		}
 		super.onActivityResult(requestCode, resultCode, data);
