@@ -31,7 +31,6 @@ import com.minovel.ysb.manager.GetDataFromService;
 import com.minovel.ysb.myinterface.LoadDataCallback;
 import com.minovel.ysb.view.DialogFactory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -388,9 +387,7 @@ public class AcceptRecordListAdapter extends BaseAdapter{
 									list1.add(mSubcontractingInfo);
 								}
 								Intent intent = new Intent(mContext,SubcontractingActivity.class);
-								// ArrayList is Serializable. The cast picks the putExtra(String,
-								// Serializable) overload.
-								intent.putExtra("list", (Serializable)list1);
+								intent.putExtra("list", list1);
 								mContext.startActivity(intent);
 							}else{
 								Dialog = DialogFactory.getOneDismissDialog(mContext,

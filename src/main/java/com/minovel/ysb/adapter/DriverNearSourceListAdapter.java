@@ -48,7 +48,7 @@ public class DriverNearSourceListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mSourceList ==null?null: (SourceDetail)mSourceList.get(position);
+		return mSourceList ==null?null: mSourceList.get(position);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class DriverNearSourceListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				try {
-					SourceDetail mSourceDetail1 = (SourceDetail) mSourceList.get(position);
+					SourceDetail mSourceDetail1 = mSourceList.get(position);
 					Utils.Log("88888888888888**************ACTION_CALL*****************"+mSourceDetail1.getDeliverPhone());
 					Utils.Log("88888888888888**************Intent.ACTION_CALL*****************"+Intent.ACTION_CALL);
 					// ACTION_CALL places the call without a dialer step; any exception from

@@ -47,7 +47,7 @@ public class FreightLinesListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return carriers ==null?null: (Carrier)carriers.get(position);
+		return carriers ==null?null: carriers.get(position);
 	}
 
 	@Override

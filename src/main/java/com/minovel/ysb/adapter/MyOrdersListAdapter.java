@@ -11,7 +11,6 @@ import com.minovel.ysb.R;
 import com.minovel.ysb.Utils.Utils;
 import com.minovel.ysb.entity.OrderInfo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -45,7 +44,7 @@ public class MyOrdersListAdapter extends BaseAdapter{
 	public Object getItem(int position) {
 		// With a null list this returns Integer 0 instead of an order, so callers must check the
 		// type before casting to OrderInfo.
-		return mOrderInfoList == null ? Integer.valueOf(0) : (Serializable) mOrderInfoList.get(position);
+		return mOrderInfoList == null ? Integer.valueOf(0) : mOrderInfoList.get(position);
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.minovel.ysb.R;
 import com.minovel.ysb.entity.SubcontractingInfo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -41,7 +40,7 @@ public class SubcontractingAdapter extends BaseAdapter{
 	public Object getItem(int position) {
 		// With no list this returns the boxed Integer 0, not null. A caller that casts the result
 		// must allow for that.
-		return mSubcontractingInfos == null ? 0 : (Serializable)mSubcontractingInfos.get(position);
+		return mSubcontractingInfos == null ? 0 : mSubcontractingInfos.get(position);
 	}
 
 	@Override

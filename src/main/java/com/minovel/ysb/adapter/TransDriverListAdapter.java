@@ -26,7 +26,7 @@ public class TransDriverListAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return driverList == null ? null : (DriverInfo)driverList.get(position);
+		return driverList == null ? null : driverList.get(position);
 	}
 
 	@Override
