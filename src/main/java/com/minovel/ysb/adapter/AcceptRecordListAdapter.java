@@ -328,19 +328,15 @@ public class AcceptRecordListAdapter extends BaseAdapter{
 
 								}
 								notifyDataSetChanged();
-								Dialog Dialog = null;
-								Dialog = DialogFactory.getOneDismissDialog(
-										mContext,respCode.getRespDesc(), false);
-								Dialog.show();
+								DialogFactory.getOneDismissDialog(
+										mContext,respCode.getRespDesc(), false).show();
 							}
 
 							@Override
 							public void failure(String msg) {
 								mLoadingDialog.dismiss();
-								Dialog Dialog = null;
-								Dialog = DialogFactory.getOneDismissDialog(
-										mContext,msg, false);
-								Dialog.show();
+								DialogFactory.getOneDismissDialog(
+										mContext,msg, false).show();
 							}
 						}, mOrderInfoList.get(position).getOrderAssignId());
 	}
@@ -361,7 +357,6 @@ public class AcceptRecordListAdapter extends BaseAdapter{
 						MyArrayList list = (MyArrayList) object;
 						mLoadingDialog.dismiss();
 						String respCode = list.getRespCode();
-						Dialog Dialog;
 						if ("0000".equals(respCode)) {
 							List<OrderInfo> mData = list.getOrderList();
 							// If a success reply carries no orders, the server's description is
@@ -390,24 +385,20 @@ public class AcceptRecordListAdapter extends BaseAdapter{
 								intent.putExtra("list", list1);
 								mContext.startActivity(intent);
 							}else{
-								Dialog = DialogFactory.getOneDismissDialog(mContext,
-										list.getRespDesc(), false);
-								Dialog.show();
+								DialogFactory.getOneDismissDialog(mContext,
+										list.getRespDesc(), false).show();
 							}
 						} else {
-							Dialog = DialogFactory.getOneDismissDialog(mContext,
-									list.getRespDesc(), false);
-							Dialog.show();
+							DialogFactory.getOneDismissDialog(mContext,
+									list.getRespDesc(), false).show();
 						}
 					}
 
 					@Override
 					public void failure(String msg) {
 						mLoadingDialog.dismiss();
-						Dialog Dialog = null;
-						Dialog = DialogFactory.getOneDismissDialog(mContext,
-								msg, false);
-						Dialog.show();
+						DialogFactory.getOneDismissDialog(mContext,
+								msg, false).show();
 					}
 				}, GlobalInfo.currentUserInfo.getUserId());
 	}

@@ -79,14 +79,13 @@ public class AddContactsAdapter extends BaseAdapter {
 		}
 		// The click listener is replaced on every bind, so a recycled row always acts on the
 		// position it currently shows.
-		final int tempType = position;
 		viewHolder.textcontact.setText(contactList.get(position).getName());
 		viewHolder.textPhonenumber.setText(contactList.get(position).getMobilePhone());
 		viewHolder.btn_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (!Utils.isFastDoubleClick()) {
-					loadingMsgData(tempType);
+					loadingMsgData(position);
 				}
 			}
 		});
