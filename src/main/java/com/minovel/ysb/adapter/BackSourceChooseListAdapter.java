@@ -29,18 +29,18 @@ public class BackSourceChooseListAdapter extends BaseAdapter {
 	private BackSourceChooseActivity mActivity = null;
 	private int orangeColor = 0;
 	private boolean[] check = null;
-	BackSourceChooseActivity driverNearSourceActivity;
+	BackSourceChooseActivity backSourceChooseActivity;
 
 	/**
-	 * driverNearSourceActivity is used only to start the call intent. activity supplies the
+	 * backSourceChooseActivity is used only to start the call intent. activity supplies the
 	 * inflater, the colour and the checked-count text.
 	 */
 	public BackSourceChooseListAdapter(
-			BackSourceChooseActivity driverNearSourceActivity,
+			BackSourceChooseActivity backSourceChooseActivity,
 			List<SourceDetail> sourceList, BackSourceChooseActivity activity) {
 		mSourceList = sourceList;
 		mActivity = activity;
-		this.driverNearSourceActivity = driverNearSourceActivity;
+		this.backSourceChooseActivity = backSourceChooseActivity;
 		mLayoutInflater = LayoutInflater.from(mActivity);
 		// Sources that are not enabled start out checked. Because their checkbox is disabled, the
 		// user can never uncheck them.
@@ -146,7 +146,7 @@ public class BackSourceChooseListAdapter extends BaseAdapter {
 					Utils.Log("88888888888888**************Intent.ACTION_CALL*****************"
 							+ Intent.ACTION_CALL);
 					Intent myIntentDial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ mSourceDetail.getDeliverPhone()));
-					driverNearSourceActivity.startActivity(myIntentDial);
+					backSourceChooseActivity.startActivity(myIntentDial);
 										
 					
 					Utils.Log("*******************************");

@@ -258,8 +258,8 @@ public class CarrierChooseListAdapter extends BaseAdapter {
 	 * start unticked. For example, 10 rows with 2 ticked plus 5 added gives length 15 with the
 	 * same 2 ticked.
 	 */
-	public void addData(ArrayList<CarrierDetials> mOrderInfoList) {
-		carrierInfoList.addAll(mOrderInfoList);
+	public void addData(ArrayList<CarrierDetials> carrierList) {
+		carrierInfoList.addAll(carrierList);
 		boolean[] temp = check;
 		check = new boolean[carrierInfoList.size()];
 		for (int i = 0; i < temp.length; i++)

@@ -30,10 +30,10 @@ public class DriverNearSourceListAdapter extends BaseAdapter {
 	DriverNearSourceActivity driverNearSourceActivity;
 	private int orangeColor=0;
 	private boolean check[]=null;
-	public DriverNearSourceListAdapter(DriverNearSourceActivity orderActivity,List<SourceDetail> sourceList,DriverNearSourceActivity activity){
+	public DriverNearSourceListAdapter(DriverNearSourceActivity driverNearSourceActivity,List<SourceDetail> sourceList,DriverNearSourceActivity activity){
 		mSourceList = sourceList;
 		mActivity = activity;
-		this.driverNearSourceActivity = orderActivity;
+		this.driverNearSourceActivity = driverNearSourceActivity;
 		mLayoutInflater = LayoutInflater.from(mActivity);
 		// check is sized from the list once here, so sourceList must be non-null; addData is what
 		// keeps the array as long as the list, otherwise check[position] goes out of range.

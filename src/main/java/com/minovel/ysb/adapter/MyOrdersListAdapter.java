@@ -28,8 +28,8 @@ public class MyOrdersListAdapter extends BaseAdapter{
 	 * The list is kept by reference, not copied, so addData and getOrderList work on the caller's
 	 * list.
 	 */
-	public MyOrdersListAdapter(ArrayList<OrderInfo> carrierDetialsList, Context context){
-		mOrderInfoList = carrierDetialsList;
+	public MyOrdersListAdapter(ArrayList<OrderInfo> orderInfoList, Context context){
+		mOrderInfoList = orderInfoList;
 		mLayoutInflater = LayoutInflater.from(context);
 		this.context = context;
 	}

@@ -22,8 +22,8 @@ public class SubcontractingAdapter extends BaseAdapter{
 	private LayoutInflater mLayoutInflater = null;
 	Context context;
 	
-	public SubcontractingAdapter(ArrayList<SubcontractingInfo> TransChoCarList, Context context) {
-		this.mSubcontractingInfos = TransChoCarList;
+	public SubcontractingAdapter(ArrayList<SubcontractingInfo> subcontractingInfos, Context context) {
+		this.mSubcontractingInfos = subcontractingInfos;
 		this.context = context;
 		// Gets the same inflater that LayoutInflater.from returns for this context.
 		mLayoutInflater = (LayoutInflater)context

@@ -40,9 +40,9 @@ public class TransDriverListAdapter extends BaseAdapter{
 	private TransChooseDriverActivity context;
 	private boolean isChecked[];
 
-	public TransDriverListAdapter(ArrayList<DriverInfo> OrderInfoList, TransChooseDriverActivity context) {
+	public TransDriverListAdapter(ArrayList<DriverInfo> drivers, TransChooseDriverActivity context) {
 		// A null list starts empty, so addData and getChecked work on it.
-		driverList = OrderInfoList == null ? new ArrayList<DriverInfo>() : OrderInfoList;
+		driverList = drivers == null ? new ArrayList<DriverInfo>() : drivers;
 		this.context = context;
 		mLayoutInflater = LayoutInflater.from(context);
 		if(driverList != null){
@@ -130,8 +130,8 @@ public class TransDriverListAdapter extends BaseAdapter{
 		return driverList;
 	}
 	
-	public void addData(ArrayList<DriverInfo> mOrderInfoList) {
-		this.driverList.addAll(mOrderInfoList);	
+	public void addData(ArrayList<DriverInfo> drivers) {
+		this.driverList.addAll(drivers);	
 		// Copies the old flags into a larger array, so the current selection survives and new rows
 		// start unchecked. Example: 3 old flags plus 2 added rows give 5 flags, the last two
 		// false.
