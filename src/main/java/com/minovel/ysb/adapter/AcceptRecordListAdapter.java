@@ -362,7 +362,7 @@ public class AcceptRecordListAdapter extends BaseAdapter{
 							// If a success reply carries no orders, the server's description is
 							// shown instead of opening an empty screen.
 							if(mData!=null&&mData.size()!=0){
-								ArrayList<SubcontractingInfo> list1 = new ArrayList<SubcontractingInfo>();
+								ArrayList<SubcontractingInfo> subcontractingInfos = new ArrayList<SubcontractingInfo>();
 								for (OrderInfo mInfo : mData){
 									SubcontractingInfo mSubcontractingInfo = new SubcontractingInfo();
 									mSubcontractingInfo.setSubcontractingTime(mInfo.getAssignTime());
@@ -379,10 +379,10 @@ public class AcceptRecordListAdapter extends BaseAdapter{
 									}
 									mSubcontractingInfo.setTransedTitle(mInfo.getSourceTitle());
 									mSubcontractingInfo.setOrderNumber(mInfo.getOrderInfoId());
-									list1.add(mSubcontractingInfo);
+									subcontractingInfos.add(mSubcontractingInfo);
 								}
 								Intent intent = new Intent(mContext,SubcontractingActivity.class);
-								intent.putExtra("list", list1);
+								intent.putExtra("list", subcontractingInfos);
 								mContext.startActivity(intent);
 							}else{
 								DialogFactory.getOneDismissDialog(mContext,

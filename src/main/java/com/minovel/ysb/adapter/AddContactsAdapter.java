@@ -85,7 +85,7 @@ public class AddContactsAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (!Utils.isFastDoubleClick()) {
-					loadingMsgData(position);
+					addContact(position);
 				}
 			}
 		});
@@ -107,7 +107,7 @@ public class AddContactsAdapter extends BaseAdapter {
 	/*
 	 * 添加司机
 	 */
-	private void loadingMsgData(final int type) {
+	private void addContact(final int position) {
 		// The loading dialog is created once and reused for every add request from this adapter.
 		if (mLoadingDialog == null) {
 			mLoadingDialog = DialogFactory.getLoadingDialog(mCotext);
@@ -115,22 +115,22 @@ public class AddContactsAdapter extends BaseAdapter {
 		mLoadingDialog.show();
 		// The request sends the current user's id first and the contact's driver id second.
 		// GlobalInfo.currentUserInfo must already be set.
-		String[] data = { GlobalInfo.currentUserInfo.getUserId(), contactList.get(type).getDriverId()};
+		String[] data = { GlobalInfo.currentUserInfo.getUserId(), contactList.get(position).getDriverId()};
 		GetDataFromService.getInstance().getDataByNet("addContact_tag",
 				new LoadDataCallback() {
 					@Override
 					public void succeed(Object object) {
 						mLoadingDialog.dismiss();
-						AddContact msgList = (AddContact) object;
+						AddContact result = (AddContact) object;
 						// Only response code "0000" removes the row and refreshes the list. Any
 						// other code shows respDesc and leaves the list unchanged.
-						if ("0000".equals(msgList.getRespCode())) {
-							contactList.remove(type);
+						if ("0000".equals(result.getRespCode())) {
+							contactList.remove(position);
 							DialogFactory.getOneDismissDialog(mCotext, "添加成功", false)
 							.show();
 							notifyDataSetChanged();
 						}else {
-							DialogFactory.getOneDismissDialog(mCotext, msgList.getRespDesc(), false)
+							DialogFactory.getOneDismissDialog(mCotext, result.getRespDesc(), false)
 							.show();
 						}
 					}

@@ -85,7 +85,7 @@ public class NormalUseContactsAdapter extends BaseAdapter {
 
 		// The position is copied into a final local so the map listeners can read it. They look
 		// the contact up at click time, not at bind time.
-		final int type = position;
+		final int pos = position;
 		// The number is read back from the TextView just filled, so it is the mobile phone as
 		// displayed.
 		final String number = viewHolder.textmobilenumber.getText().toString();
@@ -110,9 +110,9 @@ public class NormalUseContactsAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				MapInfo mapInfo = new MapInfo();
-				mapInfo.setTitle(contactList.get(type).getName());
-				mapInfo.setLatitude(contactList.get(type).getDeliverLat());
-				mapInfo.setLongitude(contactList.get(type).getDeliverLng());
+				mapInfo.setTitle(contactList.get(pos).getName());
+				mapInfo.setLatitude(contactList.get(pos).getDeliverLat());
+				mapInfo.setLongitude(contactList.get(pos).getDeliverLng());
 				Intent intent = new Intent(mCotext, ContactMapActivity.class);
 				intent.putExtra("MapInfo", mapInfo);
 				mCotext.startActivity(intent);
@@ -124,9 +124,9 @@ public class NormalUseContactsAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				MapInfo mapInfo = new MapInfo();
-				mapInfo.setTitle(contactList.get(type).getName());
-				mapInfo.setLatitude(contactList.get(type).getDeliverLat());
-				mapInfo.setLongitude(contactList.get(type).getDeliverLng());
+				mapInfo.setTitle(contactList.get(pos).getName());
+				mapInfo.setLatitude(contactList.get(pos).getDeliverLat());
+				mapInfo.setLongitude(contactList.get(pos).getDeliverLng());
 				
 				Intent intent = new Intent(mCotext, ContactMapActivity.class);
 				intent.putExtra("MapInfo", mapInfo);
