@@ -140,7 +140,7 @@ public class PublishingSourceActivity extends Activity {
 								// Non-search results are kept in mOrderInfoList, search results in
 								// msearchOrderList.
 								mOrderInfoList = mListAdapter
-										.getOrderList();
+										.getSourceList();
 							} else {
 
 								if (curSearchPage > 0) {
@@ -153,7 +153,7 @@ public class PublishingSourceActivity extends Activity {
 									lvRecord.setAdapter(mListAdapter);
 								}
 								msearchOrderList = mListAdapter
-										.getOrderList();
+										.getSourceList();
 							}
 						} else {
 							// On an error code the counter for the current mode steps back so the

@@ -34,26 +34,26 @@ import java.util.Date;
 public class PublishResourceListAdapter extends BaseAdapter{
 	//货源适配器类
 	
-	private ArrayList<SourceDetail> mOrderInfoList = null;// 发布的货源列表
+	private ArrayList<SourceDetail> mSourceList = null;// 发布的货源列表
 	private Context mContext = null;// Context
 	private LayoutInflater mLayoutInflater = null;// 加载视图
 	Dialog mLoadingDialog =null;
 
-	public PublishResourceListAdapter(ArrayList<SourceDetail> orderInfoList,
+	public PublishResourceListAdapter(ArrayList<SourceDetail> sourceList,
 			Context context) {
 		mContext = context;
-		mOrderInfoList = orderInfoList;
+		mSourceList = sourceList;
 		mLayoutInflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount() {
-		return mOrderInfoList.size();
+		return mSourceList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mOrderInfoList.get(position);
+		return mSourceList.get(position);
 	}
 
 	@Override
@@ -85,19 +85,19 @@ public class PublishResourceListAdapter extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		SourceDetail mOrderInfo = mOrderInfoList.get(position);
-		viewHolder.tvTitle.setText(mOrderInfo.getStartCity()+"---"+mOrderInfo.getEndCity());
+		SourceDetail mSourceDetail = mSourceList.get(position);
+		viewHolder.tvTitle.setText(mSourceDetail.getStartCity()+"---"+mSourceDetail.getEndCity());
 		// The date is parsed and then formatted again with the same pattern. Anything after the
 		// date part, such as a time of day, is dropped from the shown text.
 		SimpleDateFormat formatter=new SimpleDateFormat("yyyy-MM-dd");
 		try {
 			Date datepub;
-			datepub = formatter.parse(mOrderInfo.getFromDate());
+			datepub = formatter.parse(mSourceDetail.getFromDate());
 			viewHolder.tvContent_1.setText(formatter.format(datepub));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}	
-		Utils.Log("mOrderInfo.getFromDate()***********************"+mOrderInfo.getFromDate());
+		Utils.Log("mSourceDetail.getFromDate()***********************"+mSourceDetail.getFromDate());
 		//条目的点击事件
 		viewHolder.llItem.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -126,15 +126,15 @@ public class PublishResourceListAdapter extends BaseAdapter{
 	/**
 	 * Appends to the shared list and redraws. The caller's list grows as well.
 	 */
-	public void addData(ArrayList<SourceDetail> orders) {
-		mOrderInfoList.addAll(orders);
+	public void addData(ArrayList<SourceDetail> sources) {
+		mSourceList.addAll(sources);
 		notifyDataSetChanged();
 	}
 	/**
 	 * Returns the live list, not a copy.
 	 */
-	public ArrayList<SourceDetail> getOrderList() {
-		return mOrderInfoList;
+	public ArrayList<SourceDetail> getSourceList() {
+		return mSourceList;
 	}
 	/**
 	 * 跳转到详情
@@ -142,7 +142,7 @@ public class PublishResourceListAdapter extends BaseAdapter{
 	private void go2Detials(int position) {
 
 		Intent intent = new Intent(mContext, PublishSourceDetialActivity.class);
-		intent.putExtra("orderInfo", mOrderInfoList.get(position));
+		intent.putExtra("orderInfo", mSourceList.get(position));
 		mContext.startActivity(intent);
 	}
 	
@@ -180,6 +180,6 @@ public class PublishResourceListAdapter extends BaseAdapter{
 				DialogFactory.getOneDismissDialog(mContext, str, false).show();
 				
 			}
-		}, mOrderInfoList.get(position).getSourceId());
+		}, mSourceList.get(position).getSourceId());
 	}
 }
