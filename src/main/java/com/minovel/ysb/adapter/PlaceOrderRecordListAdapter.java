@@ -76,7 +76,7 @@ public class PlaceOrderRecordListAdapter extends BaseAdapter{
         	viewHolder.tvContentTitle_2 = (TextView) convertView.findViewById(R.id.tv_order_time_txt);
         	viewHolder.tvContent_2 = (TextView) convertView.findViewById(R.id.tv_order_time);
         	viewHolder.btnOperation_1 = (Button) convertView.findViewById(R.id.btn_cancel_place);
-        	viewHolder.btnOperation_2 = (TextView) convertView.findViewById(R.id.tv_order_status);
+        	viewHolder.tvOrderStatus = (TextView) convertView.findViewById(R.id.tv_order_status);
         	convertView.setTag(viewHolder);
         }else{
         	viewHolder = (ViewHolder) convertView.getTag();
@@ -92,7 +92,7 @@ public class PlaceOrderRecordListAdapter extends BaseAdapter{
 			// Each status branch sets both visibilities, because a recycled row may still show the
 			// last row's button or label. A status outside "0" to "3" leaves both as last bound.
 			if("0".equals(mOrderInfo.getStatus())){
-				viewHolder.btnOperation_2.setVisibility(View.GONE);
+				viewHolder.tvOrderStatus.setVisibility(View.GONE);
 				viewHolder.btnOperation_1.setVisibility(View.VISIBLE);
 				// The cancel listener is set only for status "0". For every other status the
 				// button is hidden.
@@ -106,22 +106,22 @@ public class PlaceOrderRecordListAdapter extends BaseAdapter{
 				
 				// Status "1" is quoted in green, "2" is rejected and "3" is cancelled, both in
 				// black.
-				viewHolder.btnOperation_2.setVisibility(View.VISIBLE);
+				viewHolder.tvOrderStatus.setVisibility(View.VISIBLE);
 				viewHolder.btnOperation_1.setVisibility(View.GONE);
-				viewHolder.btnOperation_2.setText("已报价");
-				viewHolder.btnOperation_2.setTextColor(context.getResources().getColor(R.color.ysb_green_bg_color));
+				viewHolder.tvOrderStatus.setText("已报价");
+				viewHolder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.ysb_green_bg_color));
 			}
 			else if("2".equals(mOrderInfo.getStatus())){
-				viewHolder.btnOperation_2.setVisibility(View.VISIBLE);
+				viewHolder.tvOrderStatus.setVisibility(View.VISIBLE);
 				viewHolder.btnOperation_1.setVisibility(View.GONE);
-				viewHolder.btnOperation_2.setText("已拒单");
-				viewHolder.btnOperation_2.setTextColor(context.getResources().getColor(R.color.ysb_black_1_color));
+				viewHolder.tvOrderStatus.setText("已拒单");
+				viewHolder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.ysb_black_1_color));
 			}
 			else if("3".equals(mOrderInfo.getStatus())){
-				viewHolder.btnOperation_2.setVisibility(View.VISIBLE);
+				viewHolder.tvOrderStatus.setVisibility(View.VISIBLE);
 				viewHolder.btnOperation_1.setVisibility(View.GONE);
-				viewHolder.btnOperation_2.setText("已取消");
-				viewHolder.btnOperation_2.setTextColor(context.getResources().getColor(R.color.ysb_black_1_color));
+				viewHolder.tvOrderStatus.setText("已取消");
+				viewHolder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.ysb_black_1_color));
 			}
 			
 			
@@ -145,7 +145,7 @@ public class PlaceOrderRecordListAdapter extends BaseAdapter{
 		TextView tvContentTitle_2;
 		TextView tvContent_2;
 		Button btnOperation_1;
-		TextView btnOperation_2;
+		TextView tvOrderStatus;
 	}
 	 /**
 		 * 取消下单
