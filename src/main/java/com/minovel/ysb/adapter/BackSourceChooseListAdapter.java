@@ -205,10 +205,10 @@ public class BackSourceChooseListAdapter extends BaseAdapter {
 	 */
 	public void addData(ArrayList<SourceDetail> mSourceList) {
 		this.mSourceList.addAll(mSourceList);
-		boolean[] temp = check;
+		boolean[] oldCheck = check;
 		check = new boolean[this.mSourceList.size()];
-		for (int i = 0; i < temp.length; i++)
-			check[i] = temp[i];
+		for (int i = 0; i < oldCheck.length; i++)
+			check[i] = oldCheck[i];
 
 		notifyDataSetChanged();
 	}

@@ -260,10 +260,10 @@ public class CarrierChooseListAdapter extends BaseAdapter {
 	 */
 	public void addData(ArrayList<CarrierDetials> carrierList) {
 		carrierInfoList.addAll(carrierList);
-		boolean[] temp = check;
+		boolean[] oldCheck = check;
 		check = new boolean[carrierInfoList.size()];
-		for (int i = 0; i < temp.length; i++)
-			check[i] = temp[i];
+		for (int i = 0; i < oldCheck.length; i++)
+			check[i] = oldCheck[i];
 		notifyDataSetChanged();
 	}
 }

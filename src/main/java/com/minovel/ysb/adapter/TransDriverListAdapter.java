@@ -135,10 +135,10 @@ public class TransDriverListAdapter extends BaseAdapter{
 		// Copies the old flags into a larger array, so the current selection survives and new rows
 		// start unchecked. Example: 3 old flags plus 2 added rows give 5 flags, the last two
 		// false.
-		boolean isChecked2[] = isChecked;
+		boolean oldChecked[] = isChecked;
 		isChecked = new boolean[this.driverList.size()];
-		for(int i=0;i<isChecked2.length;i++){
-			isChecked[i] = isChecked2[i];
+		for(int i=0;i<oldChecked.length;i++){
+			isChecked[i] = oldChecked[i];
 		}
 		notifyDataSetChanged();
 	}
