@@ -115,7 +115,7 @@ public class FreightLinesListAdapter extends BaseAdapter {
 		}
 	
 	/**
-	 * Adds into the list passed in, so it must be non-null and mutable, and the caller's list
+	 * Adds into the held list, so it must be non-null and mutable, and the caller's list
 	 * changes too.
 	 */
 	public void addData(List<Carrier> carriers){
