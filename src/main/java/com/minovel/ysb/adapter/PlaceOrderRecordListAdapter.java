@@ -133,8 +133,8 @@ public class PlaceOrderRecordListAdapter extends BaseAdapter{
 	/**
 	 * Appends to the held list and redraws the rows.
 	 */
-	public void addData(ArrayList<OrderRecodInfo> order){
-		mOrderInfoList.addAll(order);
+	public void addData(ArrayList<OrderRecodInfo> orders){
+		mOrderInfoList.addAll(orders);
 		notifyDataSetChanged();
 	}
 
