@@ -31,7 +31,6 @@ import com.minovel.ysb.manager.GetDataFromService;
 import com.minovel.ysb.myinterface.LoadDataCallback;
 import com.minovel.ysb.view.DialogFactory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -329,19 +328,15 @@ public class AcceptRecordListAdapter extends BaseAdapter{
 
 								}
 								notifyDataSetChanged();
-								Dialog Dialog = null;
-								Dialog = DialogFactory.getOneDismissDialog(
-										mContext,respCode.getRespDesc(), false);
-								Dialog.show();
+								DialogFactory.getOneDismissDialog(
+										mContext,respCode.getRespDesc(), false).show();
 							}
 
 							@Override
 							public void failure(String msg) {
 								mLoadingDialog.dismiss();
-								Dialog Dialog = null;
-								Dialog = DialogFactory.getOneDismissDialog(
-										mContext,msg, false);
-								Dialog.show();
+								DialogFactory.getOneDismissDialog(
+										mContext,msg, false).show();
 							}
 						}, mOrderInfoList.get(position).getOrderAssignId());
 	}
@@ -362,13 +357,12 @@ public class AcceptRecordListAdapter extends BaseAdapter{
 						MyArrayList list = (MyArrayList) object;
 						mLoadingDialog.dismiss();
 						String respCode = list.getRespCode();
-						Dialog Dialog;
 						if ("0000".equals(respCode)) {
 							List<OrderInfo> mData = list.getOrderList();
 							// If a success reply carries no orders, the server's description is
 							// shown instead of opening an empty screen.
 							if(mData!=null&&mData.size()!=0){
-								ArrayList<SubcontractingInfo> list1 = new ArrayList<SubcontractingInfo>();
+								ArrayList<SubcontractingInfo> subcontractingInfos = new ArrayList<SubcontractingInfo>();
 								for (OrderInfo mInfo : mData){
 									SubcontractingInfo mSubcontractingInfo = new SubcontractingInfo();
 									mSubcontractingInfo.setSubcontractingTime(mInfo.getAssignTime());
@@ -385,32 +379,26 @@ public class AcceptRecordListAdapter extends BaseAdapter{
 									}
 									mSubcontractingInfo.setTransedTitle(mInfo.getSourceTitle());
 									mSubcontractingInfo.setOrderNumber(mInfo.getOrderInfoId());
-									list1.add(mSubcontractingInfo);
+									subcontractingInfos.add(mSubcontractingInfo);
 								}
 								Intent intent = new Intent(mContext,SubcontractingActivity.class);
-								// ArrayList is Serializable. The cast picks the putExtra(String,
-								// Serializable) overload.
-								intent.putExtra("list", (Serializable)list1);
+								intent.putExtra("list", subcontractingInfos);
 								mContext.startActivity(intent);
 							}else{
-								Dialog = DialogFactory.getOneDismissDialog(mContext,
-										list.getRespDesc(), false);
-								Dialog.show();
+								DialogFactory.getOneDismissDialog(mContext,
+										list.getRespDesc(), false).show();
 							}
 						} else {
-							Dialog = DialogFactory.getOneDismissDialog(mContext,
-									list.getRespDesc(), false);
-							Dialog.show();
+							DialogFactory.getOneDismissDialog(mContext,
+									list.getRespDesc(), false).show();
 						}
 					}
 
 					@Override
 					public void failure(String msg) {
 						mLoadingDialog.dismiss();
-						Dialog Dialog = null;
-						Dialog = DialogFactory.getOneDismissDialog(mContext,
-								msg, false);
-						Dialog.show();
+						DialogFactory.getOneDismissDialog(mContext,
+								msg, false).show();
 					}
 				}, GlobalInfo.currentUserInfo.getUserId());
 	}

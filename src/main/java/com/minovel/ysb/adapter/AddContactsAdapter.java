@@ -79,14 +79,13 @@ public class AddContactsAdapter extends BaseAdapter {
 		}
 		// The click listener is replaced on every bind, so a recycled row always acts on the
 		// position it currently shows.
-		final int tempType = position;
 		viewHolder.textcontact.setText(contactList.get(position).getName());
 		viewHolder.textPhonenumber.setText(contactList.get(position).getMobilePhone());
 		viewHolder.btn_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (!Utils.isFastDoubleClick()) {
-					loadingMsgData(tempType);
+					addContact(position);
 				}
 			}
 		});
@@ -108,7 +107,7 @@ public class AddContactsAdapter extends BaseAdapter {
 	/*
 	 * 添加司机
 	 */
-	private void loadingMsgData(final int type) {
+	private void addContact(final int position) {
 		// The loading dialog is created once and reused for every add request from this adapter.
 		if (mLoadingDialog == null) {
 			mLoadingDialog = DialogFactory.getLoadingDialog(mCotext);
@@ -116,22 +115,22 @@ public class AddContactsAdapter extends BaseAdapter {
 		mLoadingDialog.show();
 		// The request sends the current user's id first and the contact's driver id second.
 		// GlobalInfo.currentUserInfo must already be set.
-		String[] data = { GlobalInfo.currentUserInfo.getUserId(), contactList.get(type).getDriverId()};
+		String[] data = { GlobalInfo.currentUserInfo.getUserId(), contactList.get(position).getDriverId()};
 		GetDataFromService.getInstance().getDataByNet("addContact_tag",
 				new LoadDataCallback() {
 					@Override
 					public void succeed(Object object) {
 						mLoadingDialog.dismiss();
-						AddContact msgList = (AddContact) object;
+						AddContact result = (AddContact) object;
 						// Only response code "0000" removes the row and refreshes the list. Any
 						// other code shows respDesc and leaves the list unchanged.
-						if ("0000".equals(msgList.getRespCode())) {
-							contactList.remove(type);
+						if ("0000".equals(result.getRespCode())) {
+							contactList.remove(position);
 							DialogFactory.getOneDismissDialog(mCotext, "添加成功", false)
 							.show();
 							notifyDataSetChanged();
 						}else {
-							DialogFactory.getOneDismissDialog(mCotext, msgList.getRespDesc(), false)
+							DialogFactory.getOneDismissDialog(mCotext, result.getRespDesc(), false)
 							.show();
 						}
 					}

@@ -30,10 +30,10 @@ public class DriverNearSourceListAdapter extends BaseAdapter {
 	DriverNearSourceActivity driverNearSourceActivity;
 	private int orangeColor=0;
 	private boolean check[]=null;
-	public DriverNearSourceListAdapter(DriverNearSourceActivity orderActivity,List<SourceDetail> sourceList,DriverNearSourceActivity activity){
+	public DriverNearSourceListAdapter(DriverNearSourceActivity driverNearSourceActivity,List<SourceDetail> sourceList,DriverNearSourceActivity activity){
 		mSourceList = sourceList;
 		mActivity = activity;
-		this.driverNearSourceActivity = orderActivity;
+		this.driverNearSourceActivity = driverNearSourceActivity;
 		mLayoutInflater = LayoutInflater.from(mActivity);
 		// check is sized from the list once here, so sourceList must be non-null; addData is what
 		// keeps the array as long as the list, otherwise check[position] goes out of range.
@@ -48,7 +48,7 @@ public class DriverNearSourceListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mSourceList ==null?null: (SourceDetail)mSourceList.get(position);
+		return mSourceList ==null?null: mSourceList.get(position);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class DriverNearSourceListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				try {
-					SourceDetail mSourceDetail1 = (SourceDetail) mSourceList.get(position);
+					SourceDetail mSourceDetail1 = mSourceList.get(position);
 					Utils.Log("88888888888888**************ACTION_CALL*****************"+mSourceDetail1.getDeliverPhone());
 					Utils.Log("88888888888888**************Intent.ACTION_CALL*****************"+Intent.ACTION_CALL);
 					// ACTION_CALL places the call without a dialer step; any exception from
@@ -168,10 +168,10 @@ public class DriverNearSourceListAdapter extends BaseAdapter {
 	 */
 	public void addData(ArrayList<SourceDetail> mSourceList) {
 		this.mSourceList.addAll(mSourceList);
-		boolean temp[] = check;
+		boolean oldCheck[] = check;
 		check = new boolean[this.mSourceList.size()];
-		for(int i=0;i<temp.length;i++){
-			check[i]=temp[i];
+		for(int i=0;i<oldCheck.length;i++){
+			check[i]=oldCheck[i];
 		}
 		notifyDataSetChanged();
 	}

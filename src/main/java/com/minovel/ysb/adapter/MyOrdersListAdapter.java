@@ -11,7 +11,6 @@ import com.minovel.ysb.R;
 import com.minovel.ysb.Utils.Utils;
 import com.minovel.ysb.entity.OrderInfo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -29,8 +28,8 @@ public class MyOrdersListAdapter extends BaseAdapter{
 	 * The list is kept by reference, not copied, so addData and getOrderList work on the caller's
 	 * list.
 	 */
-	public MyOrdersListAdapter(ArrayList<OrderInfo> carrierDetialsList, Context context){
-		mOrderInfoList = carrierDetialsList;
+	public MyOrdersListAdapter(ArrayList<OrderInfo> orderInfoList, Context context){
+		mOrderInfoList = orderInfoList;
 		mLayoutInflater = LayoutInflater.from(context);
 		this.context = context;
 	}
@@ -45,7 +44,7 @@ public class MyOrdersListAdapter extends BaseAdapter{
 	public Object getItem(int position) {
 		// With a null list this returns Integer 0 instead of an order, so callers must check the
 		// type before casting to OrderInfo.
-		return mOrderInfoList == null ? Integer.valueOf(0) : (Serializable) mOrderInfoList.get(position);
+		return mOrderInfoList == null ? Integer.valueOf(0) : mOrderInfoList.get(position);
 	}
 
 	@Override

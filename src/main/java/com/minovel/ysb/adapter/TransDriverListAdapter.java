@@ -26,7 +26,7 @@ public class TransDriverListAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return driverList == null ? null : (DriverInfo)driverList.get(position);
+		return driverList == null ? null : driverList.get(position);
 	}
 
 	@Override
@@ -40,9 +40,9 @@ public class TransDriverListAdapter extends BaseAdapter{
 	private TransChooseDriverActivity context;
 	private boolean isChecked[];
 
-	public TransDriverListAdapter(ArrayList<DriverInfo> OrderInfoList, TransChooseDriverActivity context) {
+	public TransDriverListAdapter(ArrayList<DriverInfo> drivers, TransChooseDriverActivity context) {
 		// A null list starts empty, so addData and getChecked work on it.
-		driverList = OrderInfoList == null ? new ArrayList<DriverInfo>() : OrderInfoList;
+		driverList = drivers == null ? new ArrayList<DriverInfo>() : drivers;
 		this.context = context;
 		mLayoutInflater = LayoutInflater.from(context);
 		if(driverList != null){
@@ -130,15 +130,15 @@ public class TransDriverListAdapter extends BaseAdapter{
 		return driverList;
 	}
 	
-	public void addData(ArrayList<DriverInfo> mOrderInfoList) {
-		this.driverList.addAll(mOrderInfoList);	
+	public void addData(ArrayList<DriverInfo> drivers) {
+		this.driverList.addAll(drivers);	
 		// Copies the old flags into a larger array, so the current selection survives and new rows
 		// start unchecked. Example: 3 old flags plus 2 added rows give 5 flags, the last two
 		// false.
-		boolean isChecked2[] = isChecked;
+		boolean oldChecked[] = isChecked;
 		isChecked = new boolean[this.driverList.size()];
-		for(int i=0;i<isChecked2.length;i++){
-			isChecked[i] = isChecked2[i];
+		for(int i=0;i<oldChecked.length;i++){
+			isChecked[i] = oldChecked[i];
 		}
 		notifyDataSetChanged();
 	}
