@@ -41,10 +41,10 @@ public class PublishingSourceActivity extends Activity {
 	 * across instances.
 	 */
 	public static boolean shoudUpdate = true;
-	MySourceList orderList;
+	MySourceList mySourceList;
 
-	private ArrayList<SourceDetail> mOrderInfoList = null;
-	private ArrayList<SourceDetail> msearchOrderList = null;
+	private ArrayList<SourceDetail> mAllSourceList = null;
+	private ArrayList<SourceDetail> mSearchSourceList = null;
 	private PublishResourceListAdapter mListAdapter = null;
 
 	@Override
@@ -120,39 +120,39 @@ public class PublishingSourceActivity extends Activity {
 						canUpdate = true;
 
 						MySourceList mSourceList = (MySourceList) object;
-						ArrayList<SourceDetail> orderInfoList = mSourceList
+						ArrayList<SourceDetail> sources = mSourceList
 								.getSourceList();
 						if ("0000".equals(mSourceList.getRespCode())) {
 							Utils.Log("0000***********************");
 							if (!isSearch) {
 								// Holds the last successful non-search response.
-								orderList = mSourceList;
+								mySourceList = mSourceList;
 								if (curPage > 0) {
 									// 加载下一页数据
-									mListAdapter.addData(orderInfoList);
+									mListAdapter.addData(sources);
 								} else {
 									// 加载第一页数据
 									Utils.Log("1111111***********************");
 									mListAdapter = new PublishResourceListAdapter(
-											orderInfoList, context);
+											sources, context);
 									lvRecord.setAdapter(mListAdapter);
 								}
-								// Non-search results are kept in mOrderInfoList, search results in
-								// msearchOrderList.
-								mOrderInfoList = mListAdapter
+								// Non-search results are kept in mAllSourceList, search results in
+								// mSearchSourceList.
+								mAllSourceList = mListAdapter
 										.getSourceList();
 							} else {
 
 								if (curSearchPage > 0) {
 									// 加载下一页数据
-									mListAdapter.addData(orderInfoList);
+									mListAdapter.addData(sources);
 								} else {
 									// 加载第一页数据
 									mListAdapter = new PublishResourceListAdapter(
-											orderInfoList, context);
+											sources, context);
 									lvRecord.setAdapter(mListAdapter);
 								}
-								msearchOrderList = mListAdapter
+								mSearchSourceList = mListAdapter
 										.getSourceList();
 							}
 						} else {
