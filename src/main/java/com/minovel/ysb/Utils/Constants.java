@@ -12,7 +12,7 @@ public class Constants {
 	public static final String[] CAR_MODELS = { "普通运输车辆", "恒温或保温车辆", "危险品车辆", "特种车", "监管车", "平板车", "高护栏", "全封闭" };
 
 	// 竞价记录中当前操作的行
-	public static int competeListType;
+	public static int competeListPosition;
 	// 未读消息数
 	public static int msgNum;
 	// 列表是否已加载到最后一页

@@ -82,9 +82,9 @@ public class RecordsActivity extends BusinessBaseActivity2 {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
 			String price = data.getStringExtra("Price");
-			Utils.Log(price + "|" + Constants.competeListType);
-			// Constants.competeListType is the adapter's row, over all loaded pages.
-			new ToOneQuete("0", price, "0", "", ((CompeteInfo) adapter.getItem(Constants.competeListType))
+			Utils.Log(price + "|" + Constants.competeListPosition);
+			// Constants.competeListPosition is the adapter's row, over all loaded pages.
+			new ToOneQuete("0", price, "0", "", ((CompeteInfo) adapter.getItem(Constants.competeListPosition))
 					.getCompetePriceId()).toQuote();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

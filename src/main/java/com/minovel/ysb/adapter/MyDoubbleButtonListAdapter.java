@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * 双按钮列表，显示竞价记录（RecordsActivity）或待分派订单（AssignOrderToDriverActivity），
  * 两个列表只传其一，另一个为 null。
  * 竞价记录：承运商竞价中（status "0"）的行有"修改报价"和"取消报价"两个按钮。修改报价把行号记在
- * Constants.competeListType 并打开 QuoteDialog（请求码 0），报价由 RecordsActivity 发送。
+ * Constants.competeListPosition 并打开 QuoteDialog（请求码 0），报价由 RecordsActivity 发送。
  * 订单：不显示按钮，点击整行由列表的 OnItemClickListener 处理。
  */
 public class MyDoubbleButtonListAdapter extends BaseAdapter {
@@ -133,7 +133,7 @@ public class MyDoubbleButtonListAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						// RecordsActivity.onActivityResult 用此行号取记录
-						Constants.competeListType = position;
+						Constants.competeListPosition = position;
 						((Activity) mContext).startActivityForResult(
 								new Intent(mContext, QuoteDialog.class), 0);
 					}
